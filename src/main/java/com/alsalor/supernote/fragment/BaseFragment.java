@@ -1,0 +1,6 @@
+package com.alsalor.supernote.fragment;
+
+import androidx.fragment.app.Fragment;
+
+public class BaseFragment extends Fragment {
+}

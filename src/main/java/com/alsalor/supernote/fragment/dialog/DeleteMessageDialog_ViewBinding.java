@@ -1,0 +1,43 @@
+package com.alsalor.supernote.fragment.dialog;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.alsalor.supernote.R;
+
+/**
+ * Binds DeleteMessageDialog's text views and sends both button clicks to its onClick. The ids here
+ * must match its switch cases.
+ */
+public class DeleteMessageDialog_ViewBinding implements Unbinder {
+    private View btnCancelView;
+
+    private View btnDeleteView;
+
+    public DeleteMessageDialog_ViewBinding(final DeleteMessageDialog target, View source) {
+        View view;
+        target.tvTitle = butterknife.b.c.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvContent = butterknife.b.c.c(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+        view = butterknife.b.c.b(source, R.id.btnCancel, "field 'btnCancel' and method 'onClick'");
+        target.btnCancel = butterknife.b.c.a(view, R.id.btnCancel, "field 'btnCancel'", Button.class);
+        btnCancelView = view;
+        view.setOnClickListener(new butterknife.b.b() {
+            @Override
+            public void a(View v) {
+                target.onClick(v);
+            }
+        });
+        view = butterknife.b.c.b(source, R.id.btnDelete, "field 'btnDelete' and method 'onClick'");
+        target.btnDelete = butterknife.b.c.a(view, R.id.btnDelete, "field 'btnDelete'", Button.class);
+        btnDeleteView = view;
+        view.setOnClickListener(new butterknife.b.b() {
+            @Override
+            public void a(View v) {
+                target.onClick(v);
+            }
+        });
+    }
+}

@@ -1,0 +1,12 @@
+package com.alsalor.supernote.listener;
+
+import com.alsalor.supernote.model.Folder;
+
+/**
+ * Reports check changes per Folder, with a separate call when the whole selection is dropped.
+ */
+public interface NoteCheckListener {
+    void onNoteChecked(Folder folder, boolean isChecked);
+
+    void onSelectionCleared();
+}

@@ -1,0 +1,16 @@
+package com.alsalor.supernote.listener2;
+
+import com.alsalor.supernote.adapter.ImageAdapter.ImageHolder;
+
+import io.realm.d0;
+
+/**
+ * Receives note removal and holder binding events, keyed by position.
+ */
+public interface NoteActionListener {
+
+    void onNoteRemoved(int position);
+
+    void onNoteBound(ImageHolder holder, int position, d0<String> imgLinkList);
+
+}
