@@ -118,7 +118,7 @@ public class HomeActivity extends BillingActivity implements NoteCheckListener, 
         Bundle bundle = this.getIntent().getBundleExtra("bundle");
         folderManager = new FolderRepository();
         database = new NoteRepository();
-        if (PreferenceStore.isLockEnabled(activity) && bundle == null) {
+        if (PreferenceStore.isLocked(activity) && bundle == null) {
             showLockScreen();
         }
         if (bundle != null) {
@@ -126,9 +126,9 @@ public class HomeActivity extends BillingActivity implements NoteCheckListener, 
             currentFolder = folderManager.getFolderById(folderId);
             etSearch.setVisibility(View.GONE);
         }
-        if (L().c(R.id.homeContainer) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.homeContainer) == null) {
             Fragment listNoteFragment = new ListNoteFragment();
-            listNoteFragment.m1(bundle);
+            listNoteFragment.setArguments(bundle);
             replaceFragment(listNoteFragment, R.id.homeContainer);
         }
         setupToolbar();
@@ -170,7 +170,7 @@ public class HomeActivity extends BillingActivity implements NoteCheckListener, 
                 break;
             case R.id.tvSelect:
                 boolean isLast = tvSelect.getText().equals(getString(R.string.select_all));
-                Fragment listNoteFragment = L().c(R.id.homeContainer);
+                Fragment listNoteFragment = getSupportFragmentManager().findFragmentById(R.id.homeContainer);
                 if (listNoteFragment != null) {
                     ((ListNoteFragment) listNoteFragment).selectAll(isLast);
                 }
@@ -178,7 +178,7 @@ public class HomeActivity extends BillingActivity implements NoteCheckListener, 
             case R.id.imgFilter:
                 Bundle bundle = new Bundle();
                 bundle.putInt("bundle_type_filter", filterType);
-                FilterNoteDialog.newInstance(bundle).J1(L(), FilterNoteDialog.class.getSimpleName());
+                FilterNoteDialog.newInstance(bundle).show(getSupportFragmentManager(), FilterNoteDialog.class.getSimpleName());
                 break;
             case R.id.imgPremium:
                 showPremiumDialog(activity);
@@ -193,33 +193,33 @@ public class HomeActivity extends BillingActivity implements NoteCheckListener, 
             if (note != null) {
                 Folder folder = folderManager.getFolderById(note.getFolderId());
                 if (folder != null && newFolderId != folder.getId()) {
-                    folderManager.getDatabase().beginTransaction();
+                    folderManager.getRealm().beginTransaction();
                     folder.setNoteCount(folder.getNoteCount() - 1);
-                    folderManager.getDatabase().commitTransaction();
+                    folderManager.getRealm().commitTransaction();
                     count++;
                 }
-                database.getDatabase().beginTransaction();
+                database.getRealm().beginTransaction();
                 note.setFolderId(newFolderId);
-                database.getDatabase().commitTransaction();
+                database.getRealm().commitTransaction();
             }
         }
         Folder newFolder = folderManager.getFolderById(newFolderId);
-        folderManager.getDatabase().beginTransaction();
+        folderManager.getRealm().beginTransaction();
         newFolder.setNoteCount(newFolder.getNoteCount() + count);
-        folderManager.getDatabase().commitTransaction();
+        folderManager.getRealm().commitTransaction();
         reloadNotes();
     }
 
     public void showCreateFolderDialog(final HashMap<Integer, Note> selectedNotes) {
         CreateFolderDialog
                 .newInstance(folderManager, null)
-                .J1(L(), CreateFolderDialog.class.getSimpleName());
+                .show(getSupportFragmentManager(), CreateFolderDialog.class.getSimpleName());
     }
 
     public void showDragDialog(final HashMap<Integer, Note> selectedNotes) {
         DragNoteDialog
                 .newInstance(null, folderManager, selectedNotes)
-                .J1(L(), DragNoteDialog.class.getSimpleName());
+                .show(getSupportFragmentManager(), DragNoteDialog.class.getSimpleName());
     }
 
     public void showDeleteDialog(int selectedNoteCount, boolean isDeleteMode) {
@@ -227,7 +227,7 @@ public class HomeActivity extends BillingActivity implements NoteCheckListener, 
         bundle.putInt("bundle_note_select_size", selectedNoteCount);
         bundle.putBoolean("bundle_is_delete_note_forever", isDeleteMode);
         DeleteMessageDialog.newInstance(bundle, null)
-                .J1(L(), DeleteMessageDialog.class.getSimpleName());
+                .show(getSupportFragmentManager(), DeleteMessageDialog.class.getSimpleName());
     }
 
     public void restoreNotes(final HashMap<Integer, Note> selectedNotes) {
@@ -237,24 +237,24 @@ public class HomeActivity extends BillingActivity implements NoteCheckListener, 
                 Folder oldFolder = folderManager.getFolderById(note.getFolderId());
                 if (oldFolder != null && oldFolder.isDeleted()) {
                     // A deleted folder comes back holding the restored note
-                    folderManager.getDatabase().beginTransaction();
+                    folderManager.getRealm().beginTransaction();
                     oldFolder.setDeleted(false);
                     oldFolder.setNoteCount(1);
-                    folderManager.getDatabase().commitTransaction();
+                    folderManager.getRealm().commitTransaction();
                 } else if (oldFolder != null && !oldFolder.isDeleted()) {
-                    folderManager.getDatabase().beginTransaction();
+                    folderManager.getRealm().beginTransaction();
                     oldFolder.setNoteCount(oldFolder.getNoteCount() + 1);
-                    folderManager.getDatabase().commitTransaction();
+                    folderManager.getRealm().commitTransaction();
                 }
-                database.getDatabase().beginTransaction();
+                database.getRealm().beginTransaction();
                 note.setDeleted(false);
-                database.getDatabase().commitTransaction();
+                database.getRealm().commitTransaction();
             }
         }
         Folder trashFolder = folderManager.getFolderById(2);
-        folderManager.getDatabase().beginTransaction();
+        folderManager.getRealm().beginTransaction();
         trashFolder.setNoteCount(trashFolder.getNoteCount() - selectedNotes.size());
-        folderManager.getDatabase().commitTransaction();
+        folderManager.getRealm().commitTransaction();
         reloadNotes();
     }
 
@@ -262,29 +262,29 @@ public class HomeActivity extends BillingActivity implements NoteCheckListener, 
         Folder quickNote = folderManager.getFolderById(1);
         if (quickNote == null) {
             quickNote = new Folder(getResources().getString(R.string.folder_quick_note), 0);
-            folderManager.insertFolder(quickNote);
+            folderManager.addFolder(quickNote);
         }
         Folder trashFolder = folderManager.getFolderById(2);
         if (trashFolder == null) {
             trashFolder = new Folder(getResources().getString(R.string.folder_trash), 0);
-            folderManager.insertFolder(trashFolder);
+            folderManager.addFolder(trashFolder);
         }
     }
 
     private void setupAds() {
-        MobileAds.a(this);
-        mAdRequest = new AdRequest.Builder().d();
+        MobileAds.initialize(this);
+        mAdRequest = new AdRequest.Builder().build();
         RequestConfiguration.Builder builder = new RequestConfiguration.Builder();
         builder.setTestDeviceIds(Arrays.asList("D3464E4629DFCE809DA48E3FB6E26695"));
-        RequestConfiguration requestConfiguration = builder.a();
+        RequestConfiguration requestConfiguration = builder.build();
         MobileAds.setRequestConfiguration(requestConfiguration);
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.inter_ad_unit_id));
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
-            public void k() {
-                super.k();
-                mInterstitialAd.h();
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                mInterstitialAd.show();
             }
         });
 
@@ -338,7 +338,7 @@ public class HomeActivity extends BillingActivity implements NoteCheckListener, 
     private void reloadNotes() {
         selectedCount = 0;
         selectMode = false;
-        Fragment listNoteFragment = L().c(R.id.homeContainer);
+        Fragment listNoteFragment = getSupportFragmentManager().findFragmentById(R.id.homeContainer);
         if (listNoteFragment != null) {
             ((ListNoteFragment) listNoteFragment).setSelectionMode(selectMode);
         }
@@ -355,13 +355,13 @@ public class HomeActivity extends BillingActivity implements NoteCheckListener, 
     }
 
     public void setupToolbar() {
-        b0(toolBar);
+        setSupportActionBar(toolBar);
         updateTitle(selectMode);
         updateToolbarIcons();
-        if (U() == null) {
+        if (getSupportActionBar() == null) {
             return;
         }
-        U().r(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     private void updateToolbarIcons() {
@@ -423,7 +423,7 @@ public class HomeActivity extends BillingActivity implements NoteCheckListener, 
 
     @OnTextChanged(value = R.id.etSearch, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void onTextChanged() {
-        Fragment listNoteFragment = L().c(R.id.homeContainer);
+        Fragment listNoteFragment = getSupportFragmentManager().findFragmentById(R.id.homeContainer);
         if (listNoteFragment instanceof ListNoteFragment) {
             ((ListNoteFragment) listNoteFragment).setSearchQuery(etSearch.getText().toString().trim());
         }
@@ -431,7 +431,7 @@ public class HomeActivity extends BillingActivity implements NoteCheckListener, 
 
     @Override
     public void onNoteChecked(Folder folder, boolean isDelete) {
-        Fragment listNoteFragment = L().c(R.id.homeContainer);
+        Fragment listNoteFragment = getSupportFragmentManager().findFragmentById(R.id.homeContainer);
         if (listNoteFragment instanceof ListNoteFragment) {
             ((ListNoteFragment) listNoteFragment).deleteSelectedNotes(isDelete);
         }
@@ -440,7 +440,7 @@ public class HomeActivity extends BillingActivity implements NoteCheckListener, 
     @Override
     public void onItemSwiped(int position) {
         filterType = position;
-        Fragment listNoteFragment = L().c(R.id.homeContainer);
+        Fragment listNoteFragment = getSupportFragmentManager().findFragmentById(R.id.homeContainer);
         if (listNoteFragment instanceof ListNoteFragment) {
             ((ListNoteFragment) listNoteFragment).applySortOrder(position);
         }
@@ -478,12 +478,12 @@ public class HomeActivity extends BillingActivity implements NoteCheckListener, 
             }
         });
         builder.p(1);
-        myDialog.f2(PreferenceStore.getPassword(this));
+        myDialog.f2(PreferenceStore.getCode(this));
         myDialog.g2(passwordListener);
         myDialog.e2(builder.m());
-        FragmentTransaction fm = L().a();
-        fm.k(R.id.container, myDialog);
-        fm.g();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        fm.replace(R.id.container, myDialog);
+        fm.commit();
         vHome.setVisibility(View.GONE);
     }
 

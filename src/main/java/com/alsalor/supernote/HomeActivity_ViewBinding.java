@@ -33,9 +33,9 @@ public class HomeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolBar = Utils.c(source, R.id.toolBar, "field 'toolBar'", Toolbar.class);
+        target.toolBar = Utils.findRequiredViewAsType(source, R.id.toolBar, "field 'toolBar'", Toolbar.class);
         view = Utils.findRequiredView(source, R.id.etSearch, "field 'etSearch' and method 'onTextChanged'");
-        target.etSearch = Utils.a(view, R.id.etSearch, "field 'etSearch'", EditText.class);
+        target.etSearch = Utils.castView(view, R.id.etSearch, "field 'etSearch'", EditText.class);
         viewEtSearch = view;
         etSearchTextWatcher = new TextWatcher() {
             @Override
@@ -53,10 +53,10 @@ public class HomeActivity_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(etSearchTextWatcher);
-        target.vHome = Utils.c(source, R.id.activity_home, "field 'vHome'", LinearLayout.class);
-        target.tvTitle = Utils.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.vHome = Utils.findRequiredViewAsType(source, R.id.activity_home, "field 'vHome'", LinearLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.imgMenuLeft, "field 'imgMenuLeft' and method 'onClick'");
-        target.imgMenuLeft = Utils.a(view, R.id.imgMenuLeft, "field 'imgMenuLeft'", ImageButton.class);
+        target.imgMenuLeft = Utils.castView(view, R.id.imgMenuLeft, "field 'imgMenuLeft'", ImageButton.class);
         viewImgMenuLeft = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.imgMenuRight, "field 'imgMenuRight' and method 'onClick'");
-        target.imgMenuRight = Utils.a(view, R.id.imgMenuRight, "field 'imgMenuRight'", ImageButton.class);
+        target.imgMenuRight = Utils.castView(view, R.id.imgMenuRight, "field 'imgMenuRight'", ImageButton.class);
         viewImgMenuRight = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tvCancel, "field 'tvCancel' and method 'onClick'");
-        target.tvCancel = Utils.a(view, R.id.tvCancel, "field 'tvCancel'", TextView.class);
+        target.tvCancel = Utils.castView(view, R.id.tvCancel, "field 'tvCancel'", TextView.class);
         viewTvCancel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,7 +83,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tvSelect, "field 'tvSelect' and method 'onClick'");
-        target.tvSelect = Utils.a(view, R.id.tvSelect, "field 'tvSelect'", TextView.class);
+        target.tvSelect = Utils.castView(view, R.id.tvSelect, "field 'tvSelect'", TextView.class);
         viewTvSelect = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -91,9 +91,9 @@ public class HomeActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.adView = Utils.c(source, R.id.adView, "field 'adView'", AdView.class);
+        target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
         view = Utils.findRequiredView(source, R.id.imgFilter, "field 'imgFilter' and method 'onClick'");
-        target.imgFilter = Utils.a(view, R.id.imgFilter, "field 'imgFilter'", ImageButton.class);
+        target.imgFilter = Utils.castView(view, R.id.imgFilter, "field 'imgFilter'", ImageButton.class);
         viewImgFilter = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,9 +101,9 @@ public class HomeActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.container = Utils.c(source, R.id.container, "field 'container'", FrameLayout.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", FrameLayout.class);
         view = Utils.findRequiredView(source, R.id.imgPremium, "field 'imgPremium' and method 'onClick'");
-        target.imgPremium = Utils.a(view, R.id.imgPremium, "field 'imgPremium'", ImageButton.class);
+        target.imgPremium = Utils.castView(view, R.id.imgPremium, "field 'imgPremium'", ImageButton.class);
         viewImgPremium = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

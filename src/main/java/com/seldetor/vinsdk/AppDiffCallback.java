@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AppDiffCallback extends DiffUtil.ItemCallback<App> {
 
     @Override
-    public boolean a(App oldItem, App newItem) {
+    public boolean areItemsTheSame(App oldItem, App newItem) {
 
         return Intrinsics.areEqual(oldItem.getName(), newItem.getName());
     }
 
     @Override
-    public boolean b(App oldItem, App newItem) {
+    public boolean areContentsTheSame(App oldItem, App newItem) {
 
         return Intrinsics.areEqual(oldItem.getIcon(), newItem.getIcon());
     }

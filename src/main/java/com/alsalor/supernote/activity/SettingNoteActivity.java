@@ -158,8 +158,8 @@ public class SettingNoteActivity extends BillingActivity implements TabSelection
         createPinDialog.e2(pinDialog.m());
         createPinDialog.d2(pinListener);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.k(R.id.container, createPinDialog);
-        transaction.g();
+        transaction.replace(R.id.container, createPinDialog);
+        transaction.commit();
         // Unlike showUnlockDialog, this leaves the container's visibility unchanged.
         llSet.setVisibility(View.INVISIBLE);
     }
@@ -167,7 +167,7 @@ public class SettingNoteActivity extends BillingActivity implements TabSelection
     private void checkPinCode() {
         // A new instance is created on every call.
         a appViewMode = new a();
-        appViewMode.g().f(this, new Observer<e.b.a.j.d_2<Boolean>>() {
+        appViewMode.g().observe(this, new Observer<e.b.a.j.d_2<Boolean>>() {
             @Override
             public void onChanged(e.b.a.j.d_2<Boolean> result) {
                 // A null result is ignored, and a non-null a() is handled as an error before b()
@@ -230,8 +230,8 @@ public class SettingNoteActivity extends BillingActivity implements TabSelection
         unlockDialog.g2(authListener);
         unlockDialog.e2(pinDialog.m());
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.k(R.id.container, unlockDialog);
-        transaction.g();
+        transaction.replace(R.id.container, unlockDialog);
+        transaction.commit();
         llSet.setVisibility(View.INVISIBLE);
         // The container is shown explicitly because pinListener.a() may have set it to GONE
         // earlier.
@@ -316,9 +316,9 @@ public class SettingNoteActivity extends BillingActivity implements TabSelection
         setSupportActionBar(toolBar);
         tvTitle.setText(R.string.setting_title_toolbar);
         setupMenuIcons();
-        // r() is called only when setSupportActionBar() produced a non-null action bar.
+        // setDisplayShowTitleEnabled() is called only when setSupportActionBar() produced a non-null action bar.
         if (getSupportActionBar() == null) return;
-        getSupportActionBar().r(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     private void setupMenuIcons() {
@@ -334,11 +334,11 @@ public class SettingNoteActivity extends BillingActivity implements TabSelection
         switch (v.getId()) {
             case R.id.vFontSize:
                 DialogFragment fontSizeDialog = SettingFontSizeDialog.newInstance(AppSettings.fontSize);
-                fontSizeDialog.J1(getSupportFragmentManager(), SettingFontSizeDialog.class.getSimpleName());
+                fontSizeDialog.show(getSupportFragmentManager(), SettingFontSizeDialog.class.getSimpleName());
                 break;
             case R.id.vSort:
                 DialogFragment orderNoteDialog = OrderNoteDialog.newInstance(null);
-                orderNoteDialog.J1(getSupportFragmentManager(), OrderNoteDialog.class.getSimpleName());
+                orderNoteDialog.show(getSupportFragmentManager(), OrderNoteDialog.class.getSimpleName());
                 break;
             case R.id.rlChangePass:
                 if (PreferenceStore.isPremium(SettingNoteActivity.this)) {

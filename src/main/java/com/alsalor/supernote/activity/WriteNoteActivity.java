@@ -30,8 +30,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -113,7 +115,7 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
     LinearLayout vNoteBackground;
     @BindView(R.id.lock_container)
     FrameLayout lockContainer;
-    @BindView(R.id.rv_image)
+    @BindView(R.id.rvImage)
     RecyclerView rvImage;
     @BindView(R.id.etContent)
     EditorEdittext etContent;
@@ -229,14 +231,14 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
      * Sets up the toolbar.
      */
     public void setupToolbar() {
-        b0(this.toolBar);
-        toolBar.setBackgroundColor(d.h.d.a.b(this, R.color.white));
+        setSupportActionBar(this.toolBar);
+        toolBar.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
         setupToolbarIcons();
 
-        if (U() == null) {
+        if (getSupportActionBar() == null) {
             return;
         }
-        U().r(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     /**
@@ -333,7 +335,7 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
         bundle.putInt("bundle_note_select_size", selected);
 
         DeleteMessageDialog dialog = DeleteMessageDialog.newInstance(bundle, folderRepository);
-        dialog.J1(L(), DeleteMessageDialog.class.getSimpleName());
+        dialog.show(getSupportFragmentManager(), DeleteMessageDialog.class.getSimpleName());
     }
 
     /**
@@ -386,7 +388,7 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
                 case 1:
                     String url = data.getStringExtra("pathPicture");
                     imagePaths.add(url);
-                    imageAdapter.g();
+                    imageAdapter.notifyDataSetChanged();
                     break;
             }
         }
@@ -500,14 +502,14 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
 
         // Fade transitions exist only from API 21 on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            photoFragment.n1(new Fade());
-            photoFragment.o1(new Fade());
+            photoFragment.setEnterTransition(new Fade());
+            photoFragment.setExitTransition(new Fade());
         }
 
-        n fragmentTransaction = L().a();
-        fragmentTransaction.b(R.id.container, photoFragment);
-        fragmentTransaction.f(null);
-        fragmentTransaction.g();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.container, photoFragment);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -645,13 +647,13 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
             cancelNotification(currentNote);
             scheduleReminder(currentNote);
 
-            noteRepository.deleteNote(currentNote.getId());
+            noteRepository.moveNoteToTrash(currentNote.getId());
             // folder 2 counts the deleted notes
             Folder deletedFolder = folderRepository.getFolderById(2);
 
-            folderRepository.getRealm().a();
+            folderRepository.getRealm().beginTransaction();
             deletedFolder.setNoteCount(deletedFolder.getNoteCount() + 1);
-            folderRepository.getRealm().e();
+            folderRepository.getRealm().commitTransaction();
         }
 
         finish();
@@ -661,7 +663,7 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
     public void onNoteRemoved(int position) {
         // The position comes from the adapter and indexes the same list it shows.
         imagePaths.remove(position);
-        imageAdapter.g();
+        imageAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -671,7 +673,7 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
         // Resets the images and lock flag so a note loaded through onNewIntent does not keep the
         // previous note's images or lock state.
         imagePaths.clear();
-        imageAdapter.g();
+        imageAdapter.notifyDataSetChanged();
         isNoteLocked = false;
 
         // No stored note means a new, empty note.
@@ -718,7 +720,7 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
             String content = currentNote.getContent();
             etContent.setText(content);
         }
-        imageAdapter.g();
+        imageAdapter.notifyDataSetChanged();
 
         // Puts the caret after the last non-blank character, e.g. "abc\n\n" gives position 3.
         etContent.setSelection(etContent.getEditableText()
@@ -768,9 +770,9 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
         fragment.f2(PreferenceStore.getCode(this));
         fragment.g2(fingerprintListener);
         fragment.e2(lockBuilder.m());
-        n fragmentTransaction = L().a();
-        fragmentTransaction.k(R.id.lock_container, fragment);
-        fragmentTransaction.g();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.lock_container, fragment);
+        fragmentTransaction.commit();
         // INVISIBLE keeps the editor's layout space while the lock screen covers it. The listener
         // callbacks b and d make it visible again.
         vNoteBackground.setVisibility(View.INVISIBLE);
@@ -792,7 +794,7 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
         }
         bundle.putBoolean("bundle_is_note_lock", isNoteLocked);
         MenuWriteNoteDialog.newInstance(bundle)
-                .J1(L(), MenuWriteNoteDialog.class.getSimpleName());
+                .show(getSupportFragmentManager(), MenuWriteNoteDialog.class.getSimpleName());
     }
 
     private void onWidgetNoteReady(Context context, String noteContent) {
@@ -854,7 +856,7 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
         Bitmap bitmap = AppUtils.captureView(etContent);
         // The file name is the current time in milliseconds plus ".png", e.g. "123456789.png", so
         // each capture gets a new name.
-        Uri screenshotUri = d.h.d.b.e(this, getApplicationContext().getPackageName() + ".provider",
+        Uri screenshotUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider",
                 AppUtils.saveBitmapToFile(bitmap, System.currentTimeMillis() + ".png"));
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
@@ -916,17 +918,17 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
 
                 // The folder count goes up only when a new note is created. Edits leave it alone,
                 // and a missing folder is skipped.
-                folderRepository.getRealm().a();
+                folderRepository.getRealm().beginTransaction();
                 if (currentFolder != null) {
                     currentFolder.setNoteCount(currentFolder.getNoteCount() + 1);
                 }
-                folderRepository.getRealm().e();
+                folderRepository.getRealm().commitTransaction();
                 // The widget is refreshed only for notes that are linked to one (id above 0).
                 if (widgetId <= 0) {
                     return;
                 }
             } else {
-                noteRepository.getRealm().a();
+                noteRepository.getRealm().beginTransaction();
                 currentNote.setTitle(initialTitle);
                 currentNote.setContent(noteContent.trim());
                 currentNote.setColor(this.noteColor);
@@ -935,7 +937,7 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
                 currentNote.setHtmlContent(null);
                 currentNote.setLocked(this.isNoteLocked);
                 currentNote.setImages(imagePaths);
-                noteRepository.getRealm().e();
+                noteRepository.getRealm().commitTransaction();
                 // Uses the widget id stored on the note, which loadNoteFromIntent also copies into
                 // widgetId.
                 if (currentNote.getWidgetId() <= 0) {
@@ -960,7 +962,7 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
      */
     private void checkPinCode() {
         e.b.a.k.a practisePinCodeViewModel = new e.b.a.k.a();
-        practisePinCodeViewModel.g().f(this, new Observer<e.b.a.j.d_2<Boolean>>() {
+        practisePinCodeViewModel.g().observe(this, new Observer<e.b.a.j.d_2<Boolean>>() {
             @Override
             public void onChanged(e.b.a.j.d_2<Boolean> result) {
                 if (result == null) {
@@ -997,9 +999,9 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
         d_2 fragment = new d_2();
         fragment.e2(lockBuilder.m());
         fragment.d2(pinListener);
-        n fragmentTransaction = L().a();
-        fragmentTransaction.k(R.id.lock_container, fragment);
-        fragmentTransaction.g();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.lock_container, fragment);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -1076,45 +1078,45 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
             case Color.WHITE:
                 // White notes use black text. The other colors use a text shade of the same color
                 // on a lighter background.
-                setTextColors(d.h.d.a.b(this, R.color.black));
-                toolBar.setBackgroundColor(d.h.d.a.b(this, R.color.white));
-                tvReminder.setBackgroundColor(d.h.d.a.b(this, R.color.white));
-                etContent.setBackgroundColor(d.h.d.a.b(this, R.color.white));
-                vMenuBackground.setBackgroundColor(d.h.d.a.b(this, R.color.white));
-                llRv.setBackgroundColor(d.h.d.a.b(this, R.color.white));
+                setTextColors(ContextCompat.getColor(this, R.color.black));
+                toolBar.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
+                tvReminder.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
+                etContent.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
+                vMenuBackground.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
+                llRv.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
                 break;
 
             case Color.YELLOW:
-                setTextColors(d.h.d.a.b(this, R.color.yellow));
-                toolBar.setBackgroundColor(d.h.d.a.b(this, R.color.yellow_background));
-                etContent.setBackgroundColor(d.h.d.a.b(this, R.color.yellow_background));
-                vMenuBackground.setBackgroundColor(d.h.d.a.b(this, R.color.yellow_background));
-                tvReminder.setBackgroundColor(d.h.d.a.b(this, R.color.yellow_background));
-                llRv.setBackgroundColor(d.h.d.a.b(this, R.color.yellow_background));
+                setTextColors(ContextCompat.getColor(this, R.color.yellow));
+                toolBar.setBackgroundColor(ContextCompat.getColor(this, R.color.yellow_background));
+                etContent.setBackgroundColor(ContextCompat.getColor(this, R.color.yellow_background));
+                vMenuBackground.setBackgroundColor(ContextCompat.getColor(this, R.color.yellow_background));
+                tvReminder.setBackgroundColor(ContextCompat.getColor(this, R.color.yellow_background));
+                llRv.setBackgroundColor(ContextCompat.getColor(this, R.color.yellow_background));
                 break;
             case Color.RED:
-                setTextColors(d.h.d.a.b(this, R.color.red));
-                toolBar.setBackgroundColor(d.h.d.a.b(this, R.color.red_background));
-                vMenuBackground.setBackgroundColor(d.h.d.a.b(this, R.color.red_background));
-                etContent.setBackgroundColor(d.h.d.a.b(this, R.color.red_background));
-                tvReminder.setBackgroundColor(d.h.d.a.b(this, R.color.red_background));
-                llRv.setBackgroundColor(d.h.d.a.b(this, R.color.red_background));
+                setTextColors(ContextCompat.getColor(this, R.color.red));
+                toolBar.setBackgroundColor(ContextCompat.getColor(this, R.color.red_background));
+                vMenuBackground.setBackgroundColor(ContextCompat.getColor(this, R.color.red_background));
+                etContent.setBackgroundColor(ContextCompat.getColor(this, R.color.red_background));
+                tvReminder.setBackgroundColor(ContextCompat.getColor(this, R.color.red_background));
+                llRv.setBackgroundColor(ContextCompat.getColor(this, R.color.red_background));
                 break;
             case Color.GREEN:
-                setTextColors(d.h.d.a.b(this, R.color.green));
-                toolBar.setBackgroundColor(d.h.d.a.b(this, R.color.green_background));
-                etContent.setBackgroundColor(d.h.d.a.b(this, R.color.green_background));
-                vMenuBackground.setBackgroundColor(d.h.d.a.b(this, R.color.green_background));
-                tvReminder.setBackgroundColor(d.h.d.a.b(this, R.color.green_background));
-                llRv.setBackgroundColor(d.h.d.a.b(this, R.color.green_background));
+                setTextColors(ContextCompat.getColor(this, R.color.green));
+                toolBar.setBackgroundColor(ContextCompat.getColor(this, R.color.green_background));
+                etContent.setBackgroundColor(ContextCompat.getColor(this, R.color.green_background));
+                vMenuBackground.setBackgroundColor(ContextCompat.getColor(this, R.color.green_background));
+                tvReminder.setBackgroundColor(ContextCompat.getColor(this, R.color.green_background));
+                llRv.setBackgroundColor(ContextCompat.getColor(this, R.color.green_background));
                 break;
             case Color.BLUE:
-                setTextColors(d.h.d.a.b(this, R.color.blue));
-                toolBar.setBackgroundColor(d.h.d.a.b(this, R.color.blue_background));
-                vMenuBackground.setBackgroundColor(d.h.d.a.b(this, R.color.blue_background));
-                etContent.setBackgroundColor(d.h.d.a.b(this, R.color.blue_background));
-                tvReminder.setBackgroundColor(d.h.d.a.b(this, R.color.blue_background));
-                llRv.setBackgroundColor(d.h.d.a.b(this, R.color.blue_background));
+                setTextColors(ContextCompat.getColor(this, R.color.blue));
+                toolBar.setBackgroundColor(ContextCompat.getColor(this, R.color.blue_background));
+                vMenuBackground.setBackgroundColor(ContextCompat.getColor(this, R.color.blue_background));
+                etContent.setBackgroundColor(ContextCompat.getColor(this, R.color.blue_background));
+                tvReminder.setBackgroundColor(ContextCompat.getColor(this, R.color.blue_background));
+                llRv.setBackgroundColor(ContextCompat.getColor(this, R.color.blue_background));
                 break;
             default:
                 break;
@@ -1186,7 +1188,7 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
             String dateTime = AppUtils.formatDate(new Date().getTime(), "HH:mm - dd MMM, yyyy");
             tvTitle.setText(dateTime);
         } else {
-            tvTitle.setText(AppUtils.formatDate(note.getDate(), "HH:mm - dd MMM, yyyy"));
+            tvTitle.setText(AppUtils.formatDate(note.getModifiedTime(), "HH:mm - dd MMM, yyyy"));
         }
     }
 
@@ -1244,7 +1246,7 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
         // Only notes with a reminder have an alarm to cancel. The alarm is identified by the
         // receiver intent and the note id.
         if (note.isReminder()) {
-            alarmScheduler.cancel2(myAlarmIntent, note.getId());
+            alarmScheduler.cancelAlarm(myAlarmIntent, note.getId());
         }
     }
 }

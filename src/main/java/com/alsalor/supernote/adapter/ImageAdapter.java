@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.alsalor.supernote.R;
 import com.alsalor.supernote.listener2.NoteActionListener;
 
-import io.realm.d0;
+import io.realm.RealmList;
 
 /**
  * Shows one row per image path. images must be non-null because getItemCount reads its size
@@ -22,10 +22,10 @@ public class ImageAdapter
   extends RecyclerView.Adapter<ImageAdapter.ImageHolder>
 {
   private Context context;
-  private d0<String> images;
+  private RealmList<String> images;
   private NoteActionListener listener;
   
-  public ImageAdapter(Context context, d0<String> images, NoteActionListener listener)
+  public ImageAdapter(Context context, RealmList<String> images, NoteActionListener listener)
   {
     this.context = context;
     this.images = images;

@@ -31,4 +31,8 @@ public class MenuNoteAdapter$MenuColorHolder_ViewBinding
     holder.imgBlueColor = Utils.findRequiredViewAsType(view, R.id.imgBlueColor, "field 'imgBlueColor'", ImageView.class);
     holder.vSelectBlue = Utils.findRequiredViewAsType(view, R.id.vSelectBlue, "field 'vSelectBlue'", FrameLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -21,4 +21,8 @@ public class MenuNoteAdapter$MenuHolder_ViewBinding
     holder.tvMenu = Utils.findRequiredViewAsType(view, R.id.tvMenu, "field 'tvMenu'", TextView.class);
     holder.swMenu = Utils.findRequiredViewAsType(view, R.id.swMenu, "field 'swMenu'", Switch.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

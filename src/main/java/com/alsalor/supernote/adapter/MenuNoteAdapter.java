@@ -179,25 +179,25 @@ public class MenuNoteAdapter
     extends RecyclerView.ViewHolder
     implements View.OnClickListener
   {
-    @BindView
+    @BindView(R.id.imgBlueColor)
     ImageView imgBlueColor;
-    @BindView
+    @BindView(R.id.imgBlueYellow)
     ImageView imgBlueYellow;
-    @BindView
+    @BindView(R.id.imgGreenColor)
     ImageView imgGreenColor;
-    @BindView
+    @BindView(R.id.imgRedColor)
     ImageView imgRedColor;
-    @BindView
+    @BindView(R.id.imgWhiteColor)
     ImageView imgWhiteColor;
-    @BindView
+    @BindView(R.id.vSelectBlue)
     FrameLayout vSelectBlue;
-    @BindView
+    @BindView(R.id.vSelectGreen)
     FrameLayout vSelectGreen;
-    @BindView
+    @BindView(R.id.vSelectRed)
     FrameLayout vSelectRed;
-    @BindView
+    @BindView(R.id.vSelectWhite)
     FrameLayout vSelectWhite;
-    @BindView
+    @BindView(R.id.vSelectYellow)
     FrameLayout vSelectYellow;
     
     public MenuColorHolder(View view)
@@ -215,7 +215,7 @@ public class MenuNoteAdapter
     public void onClick(View view)
     {
       // All five frames share this handler, and the clicked frame is passed through.
-      MenuNoteAdapter.this.listener.onViewClicked(view, o());
+      MenuNoteAdapter.this.listener.onViewClicked(view, getAdapterPosition());
     }
   }
   
@@ -223,9 +223,9 @@ public class MenuNoteAdapter
     extends RecyclerView.ViewHolder
     implements View.OnClickListener
   {
-    @BindView
+    @BindView(R.id.swMenu)
     Switch swMenu;
-    @BindView
+    @BindView(R.id.tvMenu)
     TextView tvMenu;
     
     public MenuHolder(View view)
@@ -239,7 +239,7 @@ public class MenuNoteAdapter
     @Override
     public void onClick(View view)
     {
-      MenuNoteAdapter.this.listener.onViewClicked(view, o());
+      MenuNoteAdapter.this.listener.onViewClicked(view, getAdapterPosition());
     }
   }
 }

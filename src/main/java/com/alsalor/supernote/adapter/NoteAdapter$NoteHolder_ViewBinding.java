@@ -28,4 +28,8 @@ public class NoteAdapter$NoteHolder_ViewBinding
     holder.ivThumb = Utils.findRequiredViewAsType(view, R.id.ivThumb, "field 'ivThumb'", ImageView.class);
     holder.imgLock = Utils.findRequiredViewAsType(view, R.id.imgLock, "field 'imgLock'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -22,7 +22,7 @@ import com.alsalor.supernote.data.repository.NoteRepository;
 import com.alsalor.supernote.listener.NoteItemListener;
 import com.alsalor.supernote.util.DateFormatter;
 
-import io.realm.l0;
+import io.realm.RealmResults;
 
 import java.util.HashMap;
 
@@ -36,13 +36,13 @@ public class NoteAdapter
   private Context context;
   private boolean selectionMode = false;
   private LayoutInflater inflater;
-  private l0<Note> notes;
+  private RealmResults<Note> notes;
   private NoteItemListener listener;
   private NoteRepository repository;
   private HashMap<Integer, Note> selectedNotes;
   private int sortType = 0;
   
-  public NoteAdapter(Context context, l0<Note> notes, NoteItemListener listener, HashMap<Integer, Note> selectedNotes, NoteRepository repository)
+  public NoteAdapter(Context context, RealmResults<Note> notes, NoteItemListener listener, HashMap<Integer, Note> selectedNotes, NoteRepository repository)
   {
     this.context = context;
     this.notes = notes;
@@ -128,7 +128,7 @@ public class NoteAdapter
   public int getItemCount()
   {
     // notes may be null before the first load. The count is then 0, so no bind happens.
-    l0<Note> currentNotes = this.notes;
+    RealmResults<Note> currentNotes = this.notes;
     if (currentNotes == null) {
       return 0;
     }
@@ -150,12 +150,12 @@ public class NoteAdapter
       holder.tvContent.setVisibility(0);
       holder.tvContent.setText(note.getContent());
     }
-    if (note.hasReminder()) {
+    if (note.isReminder()) {
       holder.imgReminder.setVisibility(0);
     } else {
       holder.imgReminder.setVisibility(8);
     }
-    holder.tvTime.setText(DateFormatter.formatTime(note.getTime(), this.context));
+    holder.tvTime.setText(DateFormatter.formatRelativeTime(note.getModifiedTime(), this.context));
     if (!note.getImages().isEmpty())
     {
       // Only the first image is loaded as the thumbnail.
@@ -166,7 +166,7 @@ public class NoteAdapter
     {
       holder.ivThumb.setVisibility(8);
     }
-    if (note.isLocked()) {
+    if (note.getLocked()) {
       holder.imgLock.setVisibility(0);
     } else {
       holder.imgLock.setVisibility(8);
@@ -195,7 +195,7 @@ public class NoteAdapter
     return new NoteHolder(view);
   }
   
-  public void setNotes(l0<Note> notes)
+  public void setNotes(RealmResults<Note> notes)
   {
     this.notes = notes;
     notifyDataSetChanged();
@@ -259,21 +259,21 @@ public class NoteAdapter
     extends RecyclerView.ViewHolder
     implements View.OnClickListener, View.OnLongClickListener
   {
-    @BindView
+    @BindView(R.id.cbSelectNote)
     CheckBox cbSelectNote;
-    @BindView
+    @BindView(R.id.imgLock)
     ImageView imgLock;
-    @BindView
+    @BindView(R.id.imgNoteColor)
     ImageView imgNoteColor;
-    @BindView
+    @BindView(R.id.imgReminder)
     ImageView imgReminder;
-    @BindView
+    @BindView(R.id.ivThumb)
     ImageView ivThumb;
-    @BindView
+    @BindView(R.id.tvContent)
     TextView tvContent;
-    @BindView
+    @BindView(R.id.tvTime)
     TextView tvTime;
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
     
     public NoteHolder(View view)
@@ -289,13 +289,13 @@ public class NoteAdapter
     {
       // The current selection mode is passed so the listener can choose between toggling the note
       // and opening it.
-      NoteAdapter.this.listener.onNoteToggled(NoteAdapter.this.notes.get(o()), o(), NoteAdapter.this.selectionMode);
+      NoteAdapter.this.listener.onNoteToggled(NoteAdapter.this.notes.get(getAdapterPosition()), getAdapterPosition(), NoteAdapter.this.selectionMode);
     }
     
     @Override
     public boolean onLongClick(View view)
     {
-      NoteAdapter.this.listener.onNoteLongPressed(NoteAdapter.this.notes.get(o()), o());
+      NoteAdapter.this.listener.onNoteLongPressed(NoteAdapter.this.notes.get(getAdapterPosition()), getAdapterPosition());
       // Returning true consumes the long press, so no click follows it.
       return true;
     }

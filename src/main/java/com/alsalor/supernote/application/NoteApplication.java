@@ -7,19 +7,19 @@ import android.content.SharedPreferences;
 import com.alsalor.supernote.data.db.NoteMigration;
 import com.alsalor.supernote.util.AppSettings;
 
-import d.o.a;
+import androidx.multidex.MultiDex;
 
 import e.c.a.b;
 import e.c.a.f_2;
 
-import io.realm.c0;
-import io.realm.z;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 public class NoteApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a.l(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -33,13 +33,13 @@ public class NoteApplication extends Application {
         AppSettings.fontSize = prefs.getInt("pref_setting_font_size", 2);
         AppSettings.order = prefs.getInt("pref_setting_order", 2);
 
-        z.V(this);
-        c0.a builder = new c0.a();
-        builder.d("default.realm");
-        builder.e(1L);
-        builder.c(new NoteMigration());
-        c0 config = builder.a();
-        z.W(config);
+        Realm.init(this);
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+        builder.name("default.realm");
+        builder.schemaVersion(1L);
+        builder.migration(new NoteMigration());
+        RealmConfiguration config = builder.build();
+        Realm.setDefaultConfiguration(config);
 
         b.a builder1 = new b.a();
         builder1.d(true);

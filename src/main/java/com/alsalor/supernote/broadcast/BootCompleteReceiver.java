@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.alsalor.supernote.data.db.NoteRepository;
+import com.alsalor.supernote.data.repository.NoteRepository;
 import com.alsalor.supernote.data.model.Note;
 import com.alsalor.supernote.util.AlarmScheduler;
 

@@ -27,15 +27,15 @@ import com.alsalor.supernote.activity.WriteNoteActivity;
 import com.alsalor.supernote.adapter.NoteAdapter;
 import com.alsalor.supernote.broadcast.MyAlarmReceiver;
 import com.alsalor.supernote.listener.NoteItemListener;
-import com.alsalor.supernote.model.Folder;
-import com.alsalor.supernote.model.Note;
-import com.alsalor.supernote.repository.FolderRepository;
-import com.alsalor.supernote.repository.NoteRepository;
+import com.alsalor.supernote.data.model.Folder;
+import com.alsalor.supernote.data.model.Note;
+import com.alsalor.supernote.data.repository.FolderRepository;
+import com.alsalor.supernote.data.repository.NoteRepository;
 import com.alsalor.supernote.util.AlarmScheduler;
 import com.alsalor.supernote.view.NoteRecyclerView;
 
-import io.realm.b0;
-import io.realm.l0;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
 
 import java.util.HashMap;
 
@@ -58,7 +58,7 @@ public class ListNoteFragment extends BaseFragment implements NoteItemListener {
     @BindView(R.id.tvNoData)
     TextView tvNoData;
     private NoteAdapter noteAdapter;
-    private l0<Note> notes;
+    private RealmResults<Note> notes;
     private FolderRepository folderRepository;
     private NoteRepository noteRepository;
     private Activity activity;
@@ -70,9 +70,9 @@ public class ListNoteFragment extends BaseFragment implements NoteItemListener {
      * state and the trash count.
      */
     private HashMap<Integer, Note> selectedNotes = new HashMap<>();
-    private b0<l0<Note>> notesListener = new b0<l0<Note>>() {
+    private RealmChangeListener<RealmResults<Note>> notesListener = new RealmChangeListener<RealmResults<Note>>() {
         @Override
-        public void a(l0<Note> notes) {
+        public void onChange(RealmResults<Note> notes) {
             // In all-notes mode the saved search is run again so the query stays applied. A single
             // folder hands the new results to the adapter as they are.
             if (folderId == -1) {
@@ -88,7 +88,7 @@ public class ListNoteFragment extends BaseFragment implements NoteItemListener {
      * when it is made from the all-notes view.
      */
     private Note createWelcomeNote() {
-        int idNew = noteRepository.getNewId();
+        int idNew = noteRepository.getNextId();
         Note newNote = new Note();
         newNote.setId(idNew);
         newNote.setType(0);
@@ -111,9 +111,9 @@ public class ListNoteFragment extends BaseFragment implements NoteItemListener {
 
     /**
      * -1 loads every folder, 2 loads the trash and any other id loads that folder. Only the last
-     * branch also writes the notes field, so k0 assigns the result itself.
+     * branch also writes the notes field, so onCreateView assigns the result itself.
      */
-    private l0<Note> loadNotes() {
+    private RealmResults<Note> loadNotes() {
         if (folderId == -1) {
             return noteRepository.getAllNotes();
         } else if (folderId == 2) {
@@ -142,25 +142,25 @@ public class ListNoteFragment extends BaseFragment implements NoteItemListener {
      * written the default true counts as a first launch.
      */
     private boolean isFirstLaunch() {
-        if (s() == null) {
+        if (getActivity() == null) {
             return false;
         }
-        return s().getSharedPreferences("pref_setting", 0)
+        return getActivity().getSharedPreferences("pref_setting", 0)
                 .getBoolean("PREF_FIRST_TIME_INSTALLED", true);
     }
 
     @Override
-    public void D0() {
-        super.D0();
-        // noteAdapter stays null until k0 has built it.
+    public void onResume() {
+        super.onResume();
+        // noteAdapter stays null until onCreateView has built it.
         if (noteAdapter != null) {
-            noteAdapter.g();
+            noteAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onStart() {
+        super.onStart();
     }
 
     /**
@@ -175,7 +175,7 @@ public class ListNoteFragment extends BaseFragment implements NoteItemListener {
      * Deletes the selected notes for good, or moves them to the trash folder
      */
     public void deleteSelectedNotes(boolean isDeleteForever) {
-        // Each folder count change sits between getRealm().a() and e(), the same pair used for
+        // Each folder count change sits between beginTransaction() and commitTransaction(), the same pair used for
         // every count update here.
         for (Integer noteId : selectedNotes.keySet()) {
             Note note = selectedNotes.get(noteId);
@@ -184,18 +184,18 @@ public class ListNoteFragment extends BaseFragment implements NoteItemListener {
             // If the owning folder is not found, its count is skipped, but the note is still
             // deleted or moved.
             if (folder != null) {
-                folderRepository.getRealm().a();
+                folderRepository.getRealm().beginTransaction();
                 folder.setNoteCount(folder.getNoteCount() - 1);
-                folderRepository.getRealm().e();
+                folderRepository.getRealm().commitTransaction();
             }
             // Any posted notification is cancelled by note id whether or not the note has a
             // reminder.
             cancelAlarm(note);
 
             // Only notes with a reminder have their scheduled alarm cancelled, matched by note id.
-            if (note.hasReminder()) {
-                AlarmScheduler alarmScheduler = new AlarmScheduler(k());
-                alarmScheduler.cancelAlarm(new Intent(k(), MyAlarmReceiver.class), note.getId());
+            if (note.isReminder()) {
+                AlarmScheduler alarmScheduler = new AlarmScheduler(getContext());
+                alarmScheduler.cancelAlarm(new Intent(getContext(), MyAlarmReceiver.class), note.getId());
             }
             if (isDeleteForever)
                 noteRepository.deleteNoteForever(noteId);
@@ -207,16 +207,16 @@ public class ListNoteFragment extends BaseFragment implements NoteItemListener {
         // trash by 3. Folder 2 must exist.
         if (!isDeleteForever) {
             Folder trashFolder = folderRepository.getFolderById(2);
-            folderRepository.getRealm().a();
+            folderRepository.getRealm().beginTransaction();
             trashFolder.setNoteCount(trashFolder.getNoteCount() + selectedNotes.size());
-            folderRepository.getRealm().e();
+            folderRepository.getRealm().commitTransaction();
         }
         // The selection is cleared first so that HomeActivity and updateMenuState see a count of
         // 0.
         selectedNotes.clear();
         noteAdapter.setSelectionMode(false);
         noteAdapter.setSelectedNotes(selectedNotes);
-        noteAdapter.g();
+        noteAdapter.notifyDataSetChanged();
         ((HomeActivity) activity).setSelectMode(selectedNotes.size(), false, allSelected());
         updateMenuState();
         setMenuVisible(false);
@@ -238,7 +238,7 @@ public class ListNoteFragment extends BaseFragment implements NoteItemListener {
     public void setSelectionMode(boolean selectionMode) {
         setMenuVisible(selectionMode);
         noteAdapter.setSelectionMode(selectionMode);
-        noteAdapter.g();
+        noteAdapter.notifyDataSetChanged();
     }
 
     public void selectAll(boolean selectAll) {
@@ -251,7 +251,7 @@ public class ListNoteFragment extends BaseFragment implements NoteItemListener {
         } else selectedNotes.clear();
 
         noteAdapter.setSelectedNotes(selectedNotes);
-        noteAdapter.g();
+        noteAdapter.notifyDataSetChanged();
         updateMenuState();
         ((HomeActivity) activity).setSelectAll(selectedNotes.size(), selectAll);
     }
@@ -271,8 +271,8 @@ public class ListNoteFragment extends BaseFragment implements NoteItemListener {
     }
 
     @Override
-    public void c0(Activity activity) {
-        super.c0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The casts to HomeActivity further down expect this host.
         this.activity = activity;
     }
@@ -284,13 +284,13 @@ public class ListNoteFragment extends BaseFragment implements NoteItemListener {
      */
     @SuppressLint("RestrictedApi")
     @Override
-    public View k0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fr_list_note, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         noteRepository = new NoteRepository();
         folderRepository = new FolderRepository();
 
-        Bundle b = q();
+        Bundle b = getArguments();
         // Without arguments, folderId stays -1 and every folder is shown.
         if (b != null) {
             folderId = b.getInt("bundle_folder_id", -1);
@@ -301,21 +301,22 @@ public class ListNoteFragment extends BaseFragment implements NoteItemListener {
         }
         notes = loadNotes();
         if (notes.size() == 0 && isFirstLaunch()) {
-            noteRepository.insertNote(createWelcomeNote());
+            noteRepository.addNote(createWelcomeNote());
             markFirstLaunchDone();
         }
         setupRecyclerView();
         setupAdapter();
         // Registered after setupAdapter because the listener uses noteAdapter.
-        notes.f(notesListener);
+        notes.addChangeListener(notesListener);
         return view;
     }
 
     @Override
-    public void l0() {
-        super.l0();
-        // The listener is removed before the repositories close, matching its registration in k0.
-        notes.k(notesListener);
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The listener is removed before the repositories close, matching its registration in
+        // onCreateView.
+        notes.removeChangeListener(notesListener);
         folderRepository.close();
         noteRepository.close();
     }
@@ -329,7 +330,7 @@ public class ListNoteFragment extends BaseFragment implements NoteItemListener {
     }
 
     private void cancelAlarm(Note note) {
-        NotificationManager notificationManager = (NotificationManager) this.k().getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) this.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
         // The notification id is the note id.
         notificationManager.cancel(note.getId());
     }
@@ -368,7 +369,7 @@ public class ListNoteFragment extends BaseFragment implements NoteItemListener {
         b.putInt("bundle_folder_id", folderId == -1 ? 1 : folderId);
         Intent intent = new Intent(activity, WriteNoteActivity.class);
         intent.putExtra("bundle", b);
-        v1(intent);
+        startActivity(intent);
     }
 
     @Override
@@ -379,7 +380,7 @@ public class ListNoteFragment extends BaseFragment implements NoteItemListener {
         selectedNotes.put(note.getId(), note);
         noteAdapter.setSelectionMode(true);
         noteAdapter.setSelectedNotes(selectedNotes);
-        noteAdapter.g();
+        noteAdapter.notifyDataSetChanged();
         ((HomeActivity) activity).setSelectMode(selectedNotes.size(), true, allSelected());
         updateMenuState();
     }
@@ -395,7 +396,7 @@ public class ListNoteFragment extends BaseFragment implements NoteItemListener {
                 selectedNotes.put(note.getId(), note);
             }
             noteAdapter.setSelectedNotes(selectedNotes);
-            noteAdapter.g();
+            noteAdapter.notifyDataSetChanged();
             updateMenuState();
             ((HomeActivity) activity).setSelectMode(selectedNotes.size(), true, allSelected());
         } else {
@@ -404,16 +405,16 @@ public class ListNoteFragment extends BaseFragment implements NoteItemListener {
             b.putInt("intent_note_id", note.getId());
             b.putInt("bundle_folder_id", note.getFolderId());
             intent.putExtra("bundle", b);
-            v1(intent);
+            startActivity(intent);
         }
     }
 
     private void markFirstLaunchDone() {
         // Without a host the flag stays true, so the welcome check runs again on a later launch.
-        if (s() == null) {
+        if (getActivity() == null) {
             return;
         }
-        SharedPreferences prefs = s().getSharedPreferences(
+        SharedPreferences prefs = getActivity().getSharedPreferences(
                 "pref_setting", 0);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("PREF_FIRST_TIME_INSTALLED", false);
@@ -427,10 +428,10 @@ public class ListNoteFragment extends BaseFragment implements NoteItemListener {
         // Nothing selected means both actions are disabled and greyed out with black4.
         if (selectedNotes.size() == 0) {
             enable = false;
-            colorBlack = k().getResources().getColor(R.color.black4);
+            colorBlack = getContext().getResources().getColor(R.color.black4);
         } else {
             enable = true;
-            colorBlack = k().getResources().getColor(R.color.black1);
+            colorBlack = getContext().getResources().getColor(R.color.black1);
         }
 
         tvDeleteNote.setEnabled(enable);
@@ -440,8 +441,8 @@ public class ListNoteFragment extends BaseFragment implements NoteItemListener {
         // The trash labels are set here and never switched back, since folderId does not change
         // for a fragment.
         if (folderId == 2) {
-            tvDeleteNote.setText(k().getResources().getString(R.string.menu_detele_note_forever));
-            tvDragNote.setText(k().getResources().getString(R.string.menu_revert_note));
+            tvDeleteNote.setText(getContext().getResources().getString(R.string.menu_detele_note_forever));
+            tvDragNote.setText(getContext().getResources().getString(R.string.menu_revert_note));
         }
     }
 }

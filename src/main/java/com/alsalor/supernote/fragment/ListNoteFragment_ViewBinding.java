@@ -5,7 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.alsalor.supernote.R;
@@ -20,41 +21,41 @@ public class ListNoteFragment_ViewBinding implements Unbinder {
     private View view7f09011c;
 
     public ListNoteFragment_ViewBinding(final ListNoteFragment target, View source) {
-        target.revNotes = c_2.c(source, R.id.revNotes, "field 'revNotes'", NoteRecyclerView.class);
+        target.revNotes = Utils.findRequiredViewAsType(source, R.id.revNotes, "field 'revNotes'", NoteRecyclerView.class);
         View view;
         // One lookup supplies both the fabAddNew field and its click handler.
-        view = c_2.b(source, R.id.fabAddNew, "field 'fabAddNew' and method 'onClick'");
-        target.fabAddNew = c_2.a(view, R.id.fabAddNew, "field 'fabAddNew'", FloatingActionButton.class);
+        view = Utils.findRequiredView(source, R.id.fabAddNew, "field 'fabAddNew' and method 'onClick'");
+        target.fabAddNew = Utils.castView(view, R.id.fabAddNew, "field 'fabAddNew'", FloatingActionButton.class);
         view7f090072 = view;
-        view.setOnClickListener(new butterknife.b.b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         // The delete view gets the same shared onClick, which switches on the view id.
-        view = c_2.b(source, R.id.tvDeleteNote, "field 'tvDeleteNote' and method 'onClick'");
-        target.tvDeleteNote = c_2.a(view, R.id.tvDeleteNote, "field 'tvDeleteNote'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvDeleteNote, "field 'tvDeleteNote' and method 'onClick'");
+        target.tvDeleteNote = Utils.castView(view, R.id.tvDeleteNote, "field 'tvDeleteNote'", TextView.class);
         view7f09011c = view;
-        view.setOnClickListener(new butterknife.b.b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         // The drag view also goes to onClick, which restores notes in the trash.
-        view = c_2.b(source, R.id.tvDragNote, "field 'tvDragNote' and method 'onClick'");
-        target.tvDragNote = c_2.a(view, R.id.tvDragNote, "field 'tvDragNote'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvDragNote, "field 'tvDragNote' and method 'onClick'");
+        target.tvDragNote = Utils.castView(view, R.id.tvDragNote, "field 'tvDragNote'", TextView.class);
         view7f09010c = view;
-        view.setOnClickListener(new butterknife.b.b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         // vMenu and tvNoData are bound as fields only, with no click handling.
-        target.vMenu = c_2.c(source, R.id.vMenu, "field 'vMenu'", LinearLayout.class);
-        target.tvNoData = c_2.c(source, R.id.tvNoData, "field 'tvNoData'", TextView.class);
+        target.vMenu = Utils.findRequiredViewAsType(source, R.id.vMenu, "field 'vMenu'", LinearLayout.class);
+        target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tvNoData, "field 'tvNoData'", TextView.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.alsalor.supernote.listener;
 
-import com.alsalor.supernote.model.Folder;
+import com.alsalor.supernote.data.model.Folder;
 
 /**
  * Reports check changes per Folder, with a separate call when the whole selection is dropped.

@@ -1,6 +1,6 @@
 package com.alsalor.supernote.listener;
 
-import com.alsalor.supernote.model.Note;
+import com.alsalor.supernote.data.model.Note;
 
 public interface NoteItemListener {
 

@@ -2,7 +2,7 @@ package com.alsalor.supernote.listener2;
 
 import com.alsalor.supernote.adapter.ImageAdapter.ImageHolder;
 
-import io.realm.d0;
+import io.realm.RealmList;
 
 /**
  * Receives note removal and holder binding events, keyed by position.
@@ -11,6 +11,6 @@ public interface NoteActionListener {
 
     void onNoteRemoved(int position);
 
-    void onNoteBound(ImageHolder holder, int position, d0<String> imgLinkList);
+    void onNoteBound(ImageHolder holder, int position, RealmList<String> imgLinkList);
 
 }

@@ -15,8 +15,8 @@ import com.alsalor.supernote.R;
 import com.alsalor.supernote.activity.WriteNoteActivity;
 import com.alsalor.supernote.data.model.Note;
 
-import io.realm.k0;
-import io.realm.z;
+import io.realm.Realm;
+import io.realm.RealmQuery;
 
 /**
  * Implementation of App Widget functionality.
@@ -25,17 +25,17 @@ public class NoteWidget extends AppWidgetProvider {
 
     // Detaches the note shown by the removed widget
     private void clearWidgetNote(int idWidget) {
-        z realm = z.S();
-        k0 query = realm.X(Note.class);
-        query.f("widgetId", idWidget);
-        Note note = (Note) query.m();
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery<Note> query = realm.where(Note.class);
+        query.equalTo("widgetId", idWidget);
+        Note note = (Note) query.findFirst();
         // With no note matching the deleted id nothing is written, and the realm is still closed.
         if (note != null) {
-            realm.a();
+            realm.beginTransaction();
             // Zero replaces the deleted id, so later lookups by that widget id no longer find this
             // note.
             note.setWidgetId(0);
-            realm.e();
+            realm.commitTransaction();
         }
         realm.close();
     }
@@ -54,10 +54,10 @@ public class NoteWidget extends AppWidgetProvider {
 
     public void updateWidget(Context context, AppWidgetManager appWidgetManager,
                              int appWidgetId) {
-        z realm = z.S();
-        k0 query = realm.X(Note.class);
-        query.f("widgetId", appWidgetId);
-        Note note = (Note) query.m();
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery<Note> query = realm.where(Note.class);
+        query.equalTo("widgetId", appWidgetId);
+        Note note = (Note) query.findFirst();
         String content = "";
         String title = "";
         // With no linked note, the widget shows placeholder text and an empty title. That selects

@@ -1,9 +1,9 @@
 package com.alsalor.supernote.service;
 
-import d.h.d.b;
+import androidx.core.content.FileProvider;
 
 /**
- * Subclass that declares no members; all behaviour comes from b.
+ * Subclass that declares no members; all behaviour comes from FileProvider.
  */
-public class GenericFileProvider extends b {
+public class GenericFileProvider extends FileProvider {
 }

@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.alsalor.supernote.R;
 
 import java.lang.ref.WeakReference;
@@ -39,7 +41,7 @@ public class RateManager {
      * Held weakly so a closed dialog can be collected. An empty or cleared reference lets
      * showDialog build a new one.
      */
-    private static WeakReference<androidx.appcompat.app.b> dialogRef;
+    private static WeakReference<AlertDialog> dialogRef;
     private static RateCallback listener;
     private static RateConfig config = new RateConfig();
 
@@ -126,18 +128,18 @@ public class RateManager {
             int positive = (config.getPositiveRes() != 0) ? config.getPositiveRes() : R.string.action_rate_now;
             int negative = (config.getNegativeRes() != 0) ? config.getNegativeRes() : R.string.action_no;
             int neutral = (config.getNeutralRes() != 0) ? config.getNeutralRes() : R.string.action_later;
-            final androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(mContext);
-            builder.o(title);
-            builder.g(message);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+            builder.setTitle(title);
+            builder.setMessage(message);
 
             switch (config.getCancelBehavior()) {
                 case RateConfig.CancelBehavior.NORMAL:
-                    builder.d(true);
+                    builder.setCancelable(true);
                     break;
                 case RateConfig.CancelBehavior.DISMISS:
-                    builder.d(false);
+                    builder.setCancelable(false);
                     // Back cancels the dialog and consumes the key. Other keys pass through.
-                    builder.l((dialog, keyCode, event) -> {
+                    builder.setOnKeyListener((dialog, keyCode, event) -> {
                         if (keyCode == KeyEvent.KEYCODE_BACK) {
                             dialog.cancel();
                             return true;
@@ -146,12 +148,12 @@ public class RateManager {
                     });
                     break;
                 case RateConfig.CancelBehavior.UNCANCELABLE:
-                    builder.d(false);
+                    builder.setCancelable(false);
                     break;
             }
 
             // Rate button
-            builder.m(positive, (dialog, which) -> {
+            builder.setPositiveButton(positive, (dialog, which) -> {
                 if (listener != null) {
                     listener.onRate();
                 }
@@ -175,7 +177,7 @@ public class RateManager {
 
             // No Thanks Button
 
-            builder.h(negative, (dialog, which) -> {
+            builder.setNegativeButton(negative, (dialog, which) -> {
                 if (listener != null) {
                     listener.onNoThanks();
                 }
@@ -183,7 +185,7 @@ public class RateManager {
             });
 
             // Remind me later button
-            builder.i(neutral, (dialog, which) -> {
+            builder.setNeutralButton(neutral, (dialog, which) -> {
                 if (listener != null) {
                     listener.onRemindLater();
                 }
@@ -194,7 +196,7 @@ public class RateManager {
                 saveAskLaterDate(mContext);
             });
 
-            builder.j(dialog -> {
+            builder.setOnDismissListener(dialog -> {
                 if (listener != null) {
                     listener.onDismiss();
                 }
@@ -203,14 +205,14 @@ public class RateManager {
                 saveAskLaterDate(mContext);
             });
 
-            builder.k(dialog -> {
+            builder.setOnCancelListener(dialog -> {
                 if (listener != null) {
                     listener.onCancelled();
                 }
                 // Clearing lets the next showDialog build a fresh dialog.
                 dialogRef.clear();
             });
-            final androidx.appcompat.app.b alert = builder.q();
+            final AlertDialog alert = builder.show();
             dialogRef = new WeakReference<>(alert);
         }
     }

@@ -20,7 +20,7 @@ public class NoteDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void g(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // The strip spans the list's width minus its left and right padding, not the child's own
         // width.
         int left = parent.getPaddingLeft();

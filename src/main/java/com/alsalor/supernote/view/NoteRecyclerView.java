@@ -28,7 +28,7 @@ public class NoteRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void b(int positionStart, int itemCount) {
+        public void onItemRangeChanged(int positionStart, int itemCount) {
             updateEmptyState();
         }
 
@@ -38,7 +38,7 @@ public class NoteRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void d(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             updateEmptyState();
         }
 
@@ -48,7 +48,7 @@ public class NoteRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void f(int positionStart, int itemCount) {
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
             updateEmptyState();
         }
     };
@@ -70,7 +70,7 @@ public class NoteRecyclerView extends RecyclerView {
     public void setAdapter(RecyclerView.Adapter adapter) {
         super.setAdapter(adapter);
         if (adapter != null) {
-            adapter.u(adapterDataObserver);
+            adapter.registerAdapterDataObserver(adapterDataObserver);
         }
         // Runs the check once right away, so a new adapter's current count is shown without
         // waiting for its first change notification.

@@ -39,38 +39,38 @@ public class ConfirmDialog extends BaseDialog {
 
     public static ConfirmDialog newInstance(Bundle args) {
         ConfirmDialog frag = new ConfirmDialog();
-        frag.F1(true);
-        frag.m1(args);
+        frag.setCancelable(true);
+        frag.setArguments(args);
         return frag;
     }
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void d0(Context context) {
-        super.d0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The hosting context must implement FolderSelectionListener, or this cast throws
         // ClassCastException.
         listener = (FolderSelectionListener) context;
     }
 
     @Override
-    public View k0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //set title dialog disable
-        C1().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_confirm, container, false);
         // Bind before touching tvContent, because the bound fields are null until this runs.
         ButterKnife.bind(this, view);
-        Bundle args = q();
+        Bundle args = getArguments();
         // The bundle must not be null here. A missing key falls back to 1, the back prompt.
         actionType = args.getInt("bundle_type_action_reminder", 1);
         // type 1 asks about going back, any other type about deleting the reminder
         String content = (actionType == 1)
-                ? k().getResources().getString(R.string.write_screen_msg_back_reminder)
-                : k().getResources().getString(R.string.write_screen_msg_delete_reminder);
+                ? getContext().getResources().getString(R.string.write_screen_msg_back_reminder)
+                : getContext().getResources().getString(R.string.write_screen_msg_delete_reminder);
         tvContent.setText(content);
         return view;
     }
@@ -79,7 +79,7 @@ public class ConfirmDialog extends BaseDialog {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnCancelDialog:
-                A1();
+                dismiss();
                 break;
             case R.id.btnDeleteReminderDialog:
                 // Passes the type on so the host can tell a back confirmation from a delete.

@@ -5,6 +5,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alsalor.supernote.R;
 
@@ -18,28 +20,32 @@ public class ConfirmDialog_ViewBinding implements Unbinder {
     private View btnDeleteReminderDialogView;
 
     public ConfirmDialog_ViewBinding(final ConfirmDialog target, View source) {
-        target.tvTitle = butterknife.b.c.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.tvContent = butterknife.b.c.c(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
         View view;
         // The same view gets the field and the click listener, so an id change here must be made
         // in both lookups.
-        view = butterknife.b.c.b(source, R.id.btnCancelDialog, "field 'btnCancelDialog' and method 'onClick'");
-        target.btnCancelDialog = butterknife.b.c.a(view, R.id.btnCancelDialog, "field 'btnCancelDialog'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnCancelDialog, "field 'btnCancelDialog' and method 'onClick'");
+        target.btnCancelDialog = Utils.castView(view, R.id.btnCancelDialog, "field 'btnCancelDialog'", Button.class);
         btnCancelDialogView = view;
-        view.setOnClickListener(new butterknife.b.b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = butterknife.b.c.b(source, R.id.btnDeleteReminderDialog, "field 'btnDeleteReminderDialog' and method 'onClick'");
-        target.btnDeleteReminderDialog = butterknife.b.c.a(view, R.id.btnDeleteReminderDialog, "field 'btnDeleteReminderDialog'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnDeleteReminderDialog, "field 'btnDeleteReminderDialog' and method 'onClick'");
+        target.btnDeleteReminderDialog = Utils.castView(view, R.id.btnDeleteReminderDialog, "field 'btnDeleteReminderDialog'", Button.class);
         btnDeleteReminderDialogView = view;
-        view.setOnClickListener(new butterknife.b.b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -67,38 +67,38 @@ public class CreateFolderDialog extends BaseDialog {
     public static CreateFolderDialog newInstance(FolderRepository repository, Bundle args) {
         CreateFolderDialog frag = new CreateFolderDialog();
         if (args != null) {
-            frag.m1(args);
+            frag.setArguments(args);
         }
         frag.folderRepository = repository;
-        frag.F1(true);
+        frag.setCancelable(true);
         return frag;
     }
 
     @Override
-    public void a0(Bundle savedInstanceState) {
-        super.a0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Focus and keyboard are best effort. Any exception is printed and the dialog still opens.
         try {
             etFolderName.requestFocus();
-            C1().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+            getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void c0(Activity activity) {
-        super.c0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity = activity;
     }
 
     @Override
-    public View k0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //set title dialog disable
-        C1().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_create_folder, container, false);
         ButterKnife.bind(this, view);
-        Bundle args = q();
+        Bundle args = getArguments();
         if (args != null) {
             folderId = args.getInt("bundle_folder_id", -1);
         }
@@ -118,16 +118,16 @@ public class CreateFolderDialog extends BaseDialog {
         if (currentFolder == null) {
             // Create mode starts disabled because the field is empty.
             btnActionPositive.setEnabled(false);
-            tvTitle.setText(k().getResources().getString(R.string.dialog_title_new_folder));
-            btnActionPositive.setText(k().getResources().getString(R.string.dialog_new_folder_action));
+            tvTitle.setText(getContext().getResources().getString(R.string.dialog_title_new_folder));
+            btnActionPositive.setText(getContext().getResources().getString(R.string.dialog_new_folder_action));
         } else {
             // The text watcher is already attached by the bind above, so this setText calls
             // onFolderNameChanged and enables the button for a non-blank name.
             etFolderName.setText(originalName);
             // Puts the cursor after the last character, e.g. position 4 for "Work".
             etFolderName.setSelection(originalName.length());
-            tvTitle.setText(k().getResources().getString(R.string.dialog_title_rename_folder));
-            btnActionPositive.setText(k().getResources().getString(R.string.dialog_rename_folder));
+            tvTitle.setText(getContext().getResources().getString(R.string.dialog_title_rename_folder));
+            btnActionPositive.setText(getContext().getResources().getString(R.string.dialog_rename_folder));
         }
     }
 
@@ -150,7 +150,7 @@ public class CreateFolderDialog extends BaseDialog {
                 // On an invalid name this returns before the fall-through, so the dialog stays
                 // open for another try.
                 if (!isValidFolderName()) {
-                    AppUtils.showMessage(k(), N(R.string.message_exist_folder_name));
+                    AppUtils.showMessage(getContext(), getString(R.string.message_exist_folder_name));
                     return;
                 }
                 if (currentFolder == null) {
@@ -160,17 +160,17 @@ public class CreateFolderDialog extends BaseDialog {
                 }
                 // falls through to close the dialog
             case R.id.btnCancel:
-                AppUtils.hideKeyboard(k(), C1());
-                A1();
+                AppUtils.hideKeyboard(getContext(), getDialog());
+                dismiss();
                 break;
         }
     }
 
     private void renameFolder(Folder currentFolder) {
-        folderRepository.getRealm().a();
+        folderRepository.getRealm().beginTransaction();
         // Stores the same trimmed text that isValidFolderName checked.
         currentFolder.setName(etFolderName.getText().toString().trim());
-        folderRepository.getRealm().e();
+        folderRepository.getRealm().commitTransaction();
     }
 
     private void createFolder() {

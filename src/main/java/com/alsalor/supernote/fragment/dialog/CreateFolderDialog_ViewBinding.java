@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alsalor.supernote.R;
 
@@ -25,8 +27,8 @@ public class CreateFolderDialog_ViewBinding implements Unbinder {
 
     public CreateFolderDialog_ViewBinding(final CreateFolderDialog target, View source) {
         View view;
-        view = butterknife.b.c.b(source, R.id.etFolderName, "field 'etFolderName' and method 'onFolderNameChanged'");
-        target.etFolderName = butterknife.b.c.a(view, R.id.etFolderName, "field 'etFolderName'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.etFolderName, "field 'etFolderName' and method 'onFolderNameChanged'");
+        target.etFolderName = Utils.castView(view, R.id.etFolderName, "field 'etFolderName'", EditText.class);
         etFolderNameView = view;
         // Only afterTextChanged forwards, matching the AFTER_TEXT_CHANGED callback. The watcher is
         // attached during bind, so any later setText on the field also reaches
@@ -48,25 +50,29 @@ public class CreateFolderDialog_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(folderNameWatcher);
-        view = butterknife.b.c.b(source, R.id.btnCancel, "field 'btnCancel' and method 'onClick'");
-        target.btnCancel = butterknife.b.c.a(view, R.id.btnCancel, "field 'btnCancel'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'onClick'");
+        target.btnCancel = Utils.castView(view, R.id.btnCancel, "field 'btnCancel'", Button.class);
         btnCancelView = view;
-        view.setOnClickListener(new butterknife.b.b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // Both buttons share onClick, which tells them apart by view id.
-        view = butterknife.b.c.b(source, R.id.btnActionPositive, "field 'btnActionPositive' and method 'onClick'");
-        target.btnActionPositive = butterknife.b.c.a(view, R.id.btnActionPositive, "field 'btnActionPositive'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnActionPositive, "field 'btnActionPositive' and method 'onClick'");
+        target.btnActionPositive = Utils.castView(view, R.id.btnActionPositive, "field 'btnActionPositive'", Button.class);
         btnActionPositiveView = view;
-        view.setOnClickListener(new butterknife.b.b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tvTitle = butterknife.b.c.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

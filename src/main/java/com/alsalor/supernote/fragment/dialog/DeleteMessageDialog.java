@@ -45,39 +45,39 @@ public class DeleteMessageDialog extends BaseDialog {
 
     public static DeleteMessageDialog newInstance(Bundle args, FolderRepository repository) {
         DeleteMessageDialog frag = new DeleteMessageDialog();
-        frag.F1(true);
-        frag.m1(args);
+        frag.setCancelable(true);
+        frag.setArguments(args);
         frag.folderRepository = repository;
         return frag;
     }
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onResume() {
+        super.onResume();
         setupDialogWindow();
         setupDialogAppearance();
     }
 
     @Override
-    public void a0(Bundle savedInstanceState) {
-        super.a0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void d0(Context context) {
-        super.d0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The hosting context must implement NoteCheckListener, or this cast throws
         // ClassCastException.
         callback = (NoteCheckListener) context;
     }
 
     @Override
-    public View k0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //set title dialog disable
-        C1().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_delete_message, container, false);
         ButterKnife.bind(this, view);
-        Bundle args = q();
+        Bundle args = getArguments();
         if (args != null) {
             folderId = args.getInt("bundle_folder_id", -1);
             args.getInt("intent_note_id", -1);
@@ -98,25 +98,25 @@ public class DeleteMessageDialog extends BaseDialog {
     }
 
     private void showNoteDialog() {
-        tvTitle.setText(k().getResources().getString(R.string.dialog_title_delete_note));
+        tvTitle.setText(getContext().getResources().getString(R.string.dialog_title_delete_note));
         // For example, a count of 3 fills message_delete_file with 3, while 0 uses the single-file
         // text.
         if (selectedCount == 0) {
-            tvContent.setText( k().getResources().getString(R.string.message_delete_this_file));
+            tvContent.setText( getContext().getResources().getString(R.string.message_delete_this_file));
         } else {
-            tvContent.setText( k().getResources().getString(R.string.message_delete_file, selectedCount));
+            tvContent.setText( getContext().getResources().getString(R.string.message_delete_file, selectedCount));
         }
     }
 
     private void showFolderDialog() {
-        tvTitle.setText(k().getResources().getString(R.string.dialog_title_delete_folder));
+        tvTitle.setText(getContext().getResources().getString(R.string.dialog_title_delete_folder));
 
         String folderContent;
         if (folder.getNoteCount() > 0) {
             // The folder count passed is always 1. A folder with 5 notes formats with 1 and 5.
-            folderContent = k().getResources().getString(R.string.message_delete_folder_and_file, 1, folder.getNoteCount());
+            folderContent = getContext().getResources().getString(R.string.message_delete_folder_and_file, 1, folder.getNoteCount());
         } else {
-            folderContent = k().getResources().getString(R.string.message_delete_folder, 1);
+            folderContent = getContext().getResources().getString(R.string.message_delete_folder, 1);
         }
         tvContent.setText(folderContent);
     }
@@ -125,7 +125,7 @@ public class DeleteMessageDialog extends BaseDialog {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnCancel:
-                A1();
+                dismiss();
                 break;
             case R.id.btnDelete:
                 // A single-note delete is always forever, whatever the bundle said.
@@ -134,7 +134,7 @@ public class DeleteMessageDialog extends BaseDialog {
                 }
                 // In note mode folder is still null, so the host receives null.
                 callback.onNoteChecked(folder, deleteForever);
-                A1();
+                dismiss();
                 break;
         }
     }

@@ -5,6 +5,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alsalor.supernote.R;
 
@@ -19,25 +21,29 @@ public class DeleteMessageDialog_ViewBinding implements Unbinder {
 
     public DeleteMessageDialog_ViewBinding(final DeleteMessageDialog target, View source) {
         View view;
-        target.tvTitle = butterknife.b.c.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.tvContent = butterknife.b.c.c(source, R.id.tvContent, "field 'tvContent'", TextView.class);
-        view = butterknife.b.c.b(source, R.id.btnCancel, "field 'btnCancel' and method 'onClick'");
-        target.btnCancel = butterknife.b.c.a(view, R.id.btnCancel, "field 'btnCancel'", Button.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'onClick'");
+        target.btnCancel = Utils.castView(view, R.id.btnCancel, "field 'btnCancel'", Button.class);
         btnCancelView = view;
-        view.setOnClickListener(new butterknife.b.b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = butterknife.b.c.b(source, R.id.btnDelete, "field 'btnDelete' and method 'onClick'");
-        target.btnDelete = butterknife.b.c.a(view, R.id.btnDelete, "field 'btnDelete'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnDelete, "field 'btnDelete' and method 'onClick'");
+        target.btnDelete = Utils.castView(view, R.id.btnDelete, "field 'btnDelete'", Button.class);
         btnDeleteView = view;
-        view.setOnClickListener(new butterknife.b.b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

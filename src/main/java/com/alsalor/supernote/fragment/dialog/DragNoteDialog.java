@@ -20,7 +20,7 @@ import com.alsalor.supernote.data.model.Note;
 import com.alsalor.supernote.data.repository.FolderRepository;
 import com.alsalor.supernote.listener.ItemClickListener;
 
-import io.realm.l0;
+import io.realm.RealmResults;
 
 import java.util.HashMap;
 
@@ -35,7 +35,7 @@ public class DragNoteDialog extends BaseDialog implements ItemClickListener {
 
     private FolderDialogAdapter adapter;
     private FolderRepository folderRepository;
-    private l0<Folder> folders;
+    private RealmResults<Folder> folders;
     /**
      * The caller's map is passed on to HomeActivity unchanged.
      */
@@ -43,9 +43,9 @@ public class DragNoteDialog extends BaseDialog implements ItemClickListener {
 
     private void setupRecyclerView() {
         // init folder listview
-        LinearLayoutManager layoutManager = new LinearLayoutManager(k(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         revFolder.setLayoutManager(layoutManager);
-        adapter = new FolderDialogAdapter(k(), folders, this);
+        adapter = new FolderDialogAdapter(getContext(), folders, this);
         revFolder.setAdapter(adapter);
     }
 
@@ -53,27 +53,27 @@ public class DragNoteDialog extends BaseDialog implements ItemClickListener {
         DragNoteDialog frag = new DragNoteDialog();
         frag.folderRepository = repository;
         frag.selectedNotes = selectedNotes;
-        frag.m1(args);
-        frag.F1(true);
+        frag.setArguments(args);
+        frag.setCancelable(true);
         return frag;
     }
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onResume() {
+        super.onResume();
         setupDialogWindow();
         setupDialogAppearance();
     }
 
     @Override
-    public void a0(Bundle savedInstanceState) {
-        super.a0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public View k0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //set title dialog disable
-        C1().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_drag_note, container, false);
         ButterKnife.bind(this, view);
         // Folders load before setupRecyclerView, which hands them to the adapter.
@@ -85,13 +85,13 @@ public class DragNoteDialog extends BaseDialog implements ItemClickListener {
     @Override
     public void onItemClicked(int position) {
         // A position equal to folders.size() is the row past the last folder. The host must be
-        // HomeActivity, or the casts throw, and only the move branch calls A1.
+        // HomeActivity, or the casts throw, and only the move branch calls dismiss.
         if (position == folders.size()) {
             // trigger create folder
-            ((HomeActivity) k()).showCreateFolderDialog(selectedNotes);
+            ((HomeActivity) getContext()).showCreateFolderDialog(selectedNotes);
         } else {
-            ((HomeActivity) k()).moveNotesToFolder(folders.get(position).getId(), selectedNotes);
-            A1();
+            ((HomeActivity) getContext()).moveNotesToFolder(folders.get(position).getId(), selectedNotes);
+            dismiss();
         }
     }
 }

@@ -38,57 +38,57 @@ public class FilterNoteDialog extends BaseDialog implements ItemLongClickListene
 
     public static FilterNoteDialog newInstance(Bundle args) {
         FilterNoteDialog frag = new FilterNoteDialog();
-        frag.m1(args);
-        frag.F1(true);
+        frag.setArguments(args);
+        frag.setCancelable(true);
         return frag;
     }
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onResume() {
+        super.onResume();
         setupDialogWindow();
     }
 
     @Override
-    public void a0(Bundle savedInstanceState) {
-        super.a0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void d0(Context context) {
-        super.d0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The hosting context must implement ItemSwipeListener, or this cast throws
         // ClassCastException.
         listener = (ItemSwipeListener) context;
     }
 
     @Override
-    public View k0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //set title dialog disable
-        C1().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_filter_note, container, false);
         ButterKnife.bind(this, view);
-        Bundle args = q();
+        Bundle args = getArguments();
         if (args != null) {
             // Defaults to 0 when missing. The adapter receives it as the current filter.
             filterType = args.getInt("bundle_type_filter", 0);
         }
-        filterItems = H().getStringArray(R.array.filter_menu);
-        revFilterNote.setLayoutManager(new LinearLayoutManager(k()));
+        filterItems = getResources().getStringArray(R.array.filter_menu);
+        revFilterNote.setLayoutManager(new LinearLayoutManager(getContext()));
         revFilterNote.setHasFixedSize(true);
-        revFilterNote.i(new NoteDividerDecoration(k(), R.drawable.shape_divider_recyclerview));
+        revFilterNote.addItemDecoration(new NoteDividerDecoration(getContext(), R.drawable.shape_divider_recyclerview));
         // Rows follow the order of R.array.filter_menu, so a returned position indexes
         // filterItems.
-        FilterAdapter adapter = new FilterAdapter(k(), Arrays.asList(filterItems), this, filterType);
+        FilterAdapter adapter = new FilterAdapter(getContext(), Arrays.asList(filterItems), this, filterType);
         revFilterNote.setAdapter(adapter);
         return view;
     }
 
     @Override
     public void onItemLongClicked(int position) {
-        // The position is sent to the host before A1 runs.
+        // The position is sent to the host before dismiss runs.
         listener.onItemSwiped(position);
-        A1();
+        dismiss();
     }
 
 }

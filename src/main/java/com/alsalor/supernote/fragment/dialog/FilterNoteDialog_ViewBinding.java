@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.alsalor.supernote.R;
 
@@ -16,8 +17,12 @@ import com.alsalor.supernote.R;
 public class FilterNoteDialog_ViewBinding implements Unbinder {
 
     public FilterNoteDialog_ViewBinding(final FilterNoteDialog target, View source) {
-        target.tvTitle = butterknife.b.c.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.revFilterNote = butterknife.b.c.c(source, R.id.revFilterNote, "field 'revFilterNote'",
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.revFilterNote = Utils.findRequiredViewAsType(source, R.id.revFilterNote, "field 'revFilterNote'",
                 RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

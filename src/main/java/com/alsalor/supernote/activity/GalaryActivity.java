@@ -1,0 +1,4 @@
+package com.alsalor.supernote.activity;
+
+public class GalaryActivity extends BillingActivity {
+}
