@@ -132,6 +132,7 @@ public class HomeActivity extends BillingActivity implements NoteCheckListener, 
             replaceFragment(listNoteFragment, R.id.homeContainer);
         }
         setupToolbar();
+        initBilling(this, imgPremium, 1);
         createDefaultFolders();
         if (!PreferenceStore.isPremium(activity)) {
             loadAd(this, adView);
