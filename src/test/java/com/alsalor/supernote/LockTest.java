@@ -1,0 +1,132 @@
+package com.alsalor.supernote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.alsalor.supernote.activity.SettingNoteActivity;
+import com.alsalor.supernote.util.PreferenceStore;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The PIN lock (J2) and the passcode settings (J17), through the screens' own views.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LockTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /** A new process: the lock library has not seen a code yet. */
+    @Before
+    public void setUp() {
+        e.b.a.k.a.setCodeExists(false);
+    }
+
+    /** Types the code on the PIN pad shown in the activity. */
+    private static void type(Activity activity, String code) {
+        View root = activity.getWindow().getDecorView();
+        for (char digit : code.toCharArray()) {
+            View key = root.findViewWithTag("pin_digit_" + digit);
+            assertNotNull("no PIN pad", key);
+            key.performClick();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private SettingNoteActivity settings() {
+        SettingNoteActivity activity = Robolectric.buildActivity(SettingNoteActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    @Test
+    public void passcodeSwitchCreatesCodeAndHomeAsksForIt() {
+        PreferenceStore.setPremium(context, true);
+        SettingNoteActivity settings = settings();
+        ((SwitchCompat) settings.findViewById(R.id.swRequitePass)).performClick();
+        ShadowLooper.idleMainLooper();
+        type(settings, "123456");
+        type(settings, "654321");
+        assertEquals(settings.getString(R.string.validate_code), ShadowToast.getTextOfLatestToast());
+        assertEquals("", PreferenceStore.getCode(context));
+        type(settings, "123456");
+        type(settings, "123456");
+        assertEquals("123456", PreferenceStore.getCode(context));
+        assertTrue(PreferenceStore.isLocked(context));
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.llSet).getVisibility());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, home.findViewById(R.id.activity_home).getVisibility());
+        type(home, "111111");
+        assertEquals(home.getString(R.string.pin_failer), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, home.findViewById(R.id.activity_home).getVisibility());
+        type(home, "123456");
+        assertEquals(View.VISIBLE, home.findViewById(R.id.activity_home).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.container).getVisibility());
+    }
+
+    @Test
+    public void changePasscodeAsksOldThenNew() {
+        PreferenceStore.setPremium(context, true);
+        PreferenceStore.setCode(context, "123456");
+        SettingNoteActivity settings = settings();
+        settings.findViewById(R.id.rlChangePass).performClick();
+        ShadowLooper.idleMainLooper();
+        type(settings, "000000");
+        assertEquals(settings.getString(R.string.pin_failer), ShadowToast.getTextOfLatestToast());
+        type(settings, "123456");
+        type(settings, "777777");
+        type(settings, "777777");
+        assertEquals("777777", PreferenceStore.getCode(context));
+    }
+
+    @Test
+    public void freeUserGetsPremiumDialogAndSwitchStaysOff() {
+        SettingNoteActivity settings = settings();
+        SwitchCompat passcode = settings.findViewById(R.id.swRequitePass);
+        passcode.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(passcode.isChecked());
+        assertFalse(PreferenceStore.isLocked(context));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        settings.findViewById(R.id.rlChangePass).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, settings.getWindow().getDecorView().findViewWithTag("pin_digit_1"));
+    }
+
+    @Test
+    public void forgottenCodeOffersSupportMail() {
+        PreferenceStore.setLocked(context, true);
+        PreferenceStore.setCode(context, "123456");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        home.getWindow().getDecorView().findViewWithTag("pin_left").performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent chooser = Shadows.shadowOf(home).getNextStartedActivity();
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("support@notes.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+    }
+}
