@@ -310,6 +310,8 @@ public class SettingNoteActivity extends BillingActivity implements TabSelection
         initPassCodeSwitch();
         // Shows the label for the size currently held in AppSettings.
         onTabSelected(AppSettings.fontSize);
+        // Likewise for the order label, which the layout leaves empty.
+        setOrder(AppSettings.order);
     }
 
     protected void setupToolbar() {
