@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -797,7 +798,24 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
                 .show(getSupportFragmentManager(), MenuWriteNoteDialog.class.getSimpleName());
     }
 
+    /**
+     * Links the saved note to the first note widget on the home screen that shows no note yet,
+     * and shows it there. Without such a widget the user is asked to add one.
+     */
     private void onWidgetNoteReady(Context context, String noteContent) {
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+        for (int id : appWidgetManager.getAppWidgetIds(new ComponentName(context, NoteWidget.class))) {
+            if (noteRepository.getNoteByWidgetId(id) == null) {
+                noteRepository.getRealm().beginTransaction();
+                currentNote.setWidgetId(id);
+                noteRepository.getRealm().commitTransaction();
+                widgetId = id;
+                updateWidget();
+                AppUtils.showMessage(context, getString(R.string.write_screen_widget_added));
+                return;
+            }
+        }
+        AppUtils.showMessage(context, getString(R.string.write_screen_error_no_widget));
     }
 
     /**
