@@ -650,9 +650,15 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
             noteRepository.moveNoteToTrash(currentNote.getId());
             // folder 2 counts the deleted notes
             Folder deletedFolder = folderRepository.getFolderById(2);
+            // The note leaves its folder's count, as the home list's delete does, since restore
+            // adds it back there.
+            Folder noteFolder = folderRepository.getFolderById(currentNote.getFolderId());
 
             folderRepository.getRealm().beginTransaction();
             deletedFolder.setNoteCount(deletedFolder.getNoteCount() + 1);
+            if (noteFolder != null) {
+                noteFolder.setNoteCount(noteFolder.getNoteCount() - 1);
+            }
             folderRepository.getRealm().commitTransaction();
         }
 

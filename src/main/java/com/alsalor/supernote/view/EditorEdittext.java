@@ -829,6 +829,11 @@ public class EditorEdittext extends EditText implements TextWatcher {
         }
 
         this.isUndoing = true;
+        // Leaving the newest state: spans set since the last text edit (bold, ...) are not in
+        // currentText, so it is taken again here for redo to bring back.
+        if (this.historyIndex == this.historyList.size()) {
+            currentText = new SpannableStringBuilder(this.getText());
+        }
         // Pre-decrement: right after an edit historyIndex equals size, so this restores the newest
         // snapshot.
         Editable editable = this.historyList.get(--this.historyIndex);
