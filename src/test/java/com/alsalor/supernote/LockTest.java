@@ -8,12 +8,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.alsalor.supernote.activity.SettingNoteActivity;
+import com.alsalor.supernote.activity.WriteNoteActivity;
 import com.alsalor.supernote.util.PreferenceStore;
 
 import org.junit.Before;
@@ -128,5 +130,38 @@ public class LockTest {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("support@notes.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+    }
+
+    @Test
+    public void lockedNoteAsksForThePinBeforeItsTextShows() {
+        PreferenceStore.setPremium(context, true);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        org.robolectric.android.controller.ActivityController<WriteNoteActivity> editor =
+                Robolectric.buildActivity(WriteNoteActivity.class).setup();
+        WriteNoteActivity activity = editor.get();
+        ((TextView) activity.findViewById(R.id.etContent)).setText("Bank PIN 1234");
+        activity.findViewById(R.id.imgMenuRight).performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.recyclerview.widget.RecyclerView rows = ((androidx.fragment.app.DialogFragment) activity
+                .getSupportFragmentManager().findFragmentByTag("MenuWriteNoteDialog")).getDialog()
+                .findViewById(R.id.rvMenu);
+        rows.findViewHolderForAdapterPosition(4).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        type(activity, "246810");
+        type(activity, "246810");
+        assertEquals("246810", PreferenceStore.getCode(context));
+        editor.pause().stop().destroy();
+
+        Bundle bundle = new Bundle();
+        bundle.putInt("intent_note_id", 2);
+        WriteNoteActivity reopened = Robolectric.buildActivity(WriteNoteActivity.class,
+                new Intent(context, WriteNoteActivity.class).putExtra("bundle", bundle)).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.INVISIBLE, reopened.findViewById(R.id.vNoteBackground).getVisibility());
+        type(reopened, "000000");
+        assertEquals(View.INVISIBLE, reopened.findViewById(R.id.vNoteBackground).getVisibility());
+        type(reopened, "246810");
+        assertEquals(View.VISIBLE, reopened.findViewById(R.id.vNoteBackground).getVisibility());
+        assertEquals("Bank PIN 1234", ((TextView) reopened.findViewById(R.id.etContent)).getText().toString());
     }
 }

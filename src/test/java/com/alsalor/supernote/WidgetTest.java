@@ -111,18 +111,29 @@ public class WidgetTest {
         assertEquals(0, note.getWidgetId());
     }
 
+    /** The editor menu's last row: put on widget. */
+    private static void putOnWidget(WriteNoteActivity activity) {
+        activity.findViewById(R.id.imgMenuRight).performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.recyclerview.widget.RecyclerView rows = ((androidx.fragment.app.DialogFragment) activity
+                .getSupportFragmentManager().findFragmentByTag("MenuWriteNoteDialog")).getDialog()
+                .findViewById(R.id.rvMenu);
+        rows.findViewHolderForAdapterPosition(5).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void putOnWidgetLinksTheNoteToAnEmptyWidget() {
         WriteNoteActivity activity = editor(new Intent(context, WriteNoteActivity.class)).get();
-        activity.onStartAction();
+        putOnWidget(activity);
         assertEquals(context.getString(R.string.write_screen_error_add_widget), ShadowToast.getTextOfLatestToast());
 
         ((TextView) activity.findViewById(R.id.etContent)).setText("Call Anna");
-        activity.onStartAction();
+        putOnWidget(activity);
         assertEquals(context.getString(R.string.write_screen_error_no_widget), ShadowToast.getTextOfLatestToast());
 
         int widgetId = widgets.createWidget(NoteWidget.class, R.layout.widget_info_note);
-        activity.onStartAction();
+        putOnWidget(activity);
         assertEquals(widgetId, notes.getNoteById(1).getWidgetId());
         assertEquals("Call Anna", text(widgetId, R.id.tvTitle));
     }
