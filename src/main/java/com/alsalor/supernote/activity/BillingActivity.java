@@ -74,9 +74,6 @@ public class BillingActivity extends AppCompatActivity {
         for (int i = 0; i < ids.length; i++) {
             skus.add(new Sku(ids[i], titles[i], prices[i]));
         }
-        if (billingClient == null) {
-            initBilling(activity, premiumButton, 0);
-        }
         RecyclerView skuList = new RecyclerView(activity);
         skuList.setLayoutManager(new LinearLayoutManager(activity));
         skuList.setAdapter(new SkuAdapter(activity, skus, position -> {

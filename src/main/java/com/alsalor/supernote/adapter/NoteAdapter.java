@@ -106,7 +106,7 @@ public class NoteAdapter
       if ((query != null) && (!"".equals(query))) {
         this.notes = this.repository.searchNotes(query);
       } else {
-        this.notes = this.repository.getNotes();
+        this.notes = this.repository.getAllNotes();
       }
     } else if (type == 1) {
       if ((query != null) && (!"".equals(query))) {

@@ -40,13 +40,9 @@ public class NoteRepository {
         return query.sort(AppSettings.order == 2 ? "modifiedTime" : "createdTime", Sort.DESCENDING);
     }
 
+    /** Also row 0 of the filter dialog: the date order of the settings. */
     public RealmResults<Note> getAllNotes() {
         return byDate(liveNotes()).findAll();
-    }
-
-    /** Row 0 of the filter dialog: the date order of the settings. */
-    public RealmResults<Note> getNotes() {
-        return getAllNotes();
     }
 
     public RealmResults<Note> searchNotes(String query) {
