@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,6 +106,22 @@ public class BillingActivity extends AppCompatActivity {
             intent.putExtra("bundle", bundle);
         }
         activity.startActivity(intent);
+    }
+
+    /**
+     * The shared toolbar (layout/toolbar_main) with only the title and the back button, which
+     * goes back as the system back does.
+     */
+    protected void setupBackToolbar(int titleRes) {
+        setSupportActionBar((Toolbar) findViewById(R.id.toolBar));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+        }
+        ((TextView) findViewById(R.id.tvTitle)).setText(titleRes);
+        findViewById(R.id.imgPremium).setVisibility(View.GONE);
+        findViewById(R.id.imgFilter).setVisibility(View.GONE);
+        findViewById(R.id.imgMenuRight).setVisibility(View.GONE);
+        findViewById(R.id.imgMenuLeft).setOnClickListener(v -> onBackPressed());
     }
 
     public void replaceFragment(Fragment fragment, int containerId) {

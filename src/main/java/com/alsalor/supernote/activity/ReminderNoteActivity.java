@@ -5,12 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.DatePicker;
-import android.widget.ImageButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 import android.widget.TimePicker;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.alsalor.supernote.R;
 import com.alsalor.supernote.broadcast.MyAlarmReceiver;
@@ -56,7 +52,7 @@ public class ReminderNoteActivity extends BillingActivity implements FolderSelec
             finish();
             return;
         }
-        setupToolbar();
+        setupBackToolbar(R.string.dialog_title_reminder);
         dpReminder = findViewById(R.id.dpReminder);
         tpReminder = findViewById(R.id.tpReminder);
         rgRepeat = findViewById(R.id.rgRepeat);
@@ -112,27 +108,6 @@ public class ReminderNoteActivity extends BillingActivity implements FolderSelec
             @Override
             public void onClick(View view) {
                 showConfirmDialog(2);
-            }
-        });
-    }
-
-    /**
-     * The shared toolbar with only the back button and the title.
-     */
-    private void setupToolbar() {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolBar));
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayShowTitleEnabled(false);
-        }
-        ((TextView) findViewById(R.id.tvTitle)).setText(R.string.dialog_title_reminder);
-        findViewById(R.id.imgPremium).setVisibility(View.GONE);
-        findViewById(R.id.imgFilter).setVisibility(View.GONE);
-        findViewById(R.id.imgMenuRight).setVisibility(View.GONE);
-        ImageButton imgMenuLeft = findViewById(R.id.imgMenuLeft);
-        imgMenuLeft.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onBackPressed();
             }
         });
     }
