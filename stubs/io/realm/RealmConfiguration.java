@@ -1,9 +1,9 @@
-/* Stand-in for io.realm.RealmConfiguration: records the settings the app passes; the in-memory stand-in
-   store does not depend on any of them. */
+/* Stand-in for io.realm.RealmConfiguration: records the settings the app passes; the stand-in store
+   uses only the name, for its file. */
 package io.realm;
 
 public class RealmConfiguration {
-    private final String name;
+    final String name;
     private final long schemaVersion;
     private final RealmMigration migration;
 

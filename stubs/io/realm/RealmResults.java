@@ -44,7 +44,7 @@ public class RealmResults<E> extends AbstractList<E> {
         listeners.remove(listener);
     }
 
-    /** Removes every object of these results from the store; needs an open transaction on the store. */
+    /** Removes every object of these results from the store and its file; needs an open transaction. */
     public boolean deleteAllFromRealm() {
         realm.checkOpen();
         Realm.checkStoreInTransaction();
@@ -52,6 +52,7 @@ public class RealmResults<E> extends AbstractList<E> {
         doomed.addAll(items);
         boolean removed = Realm.objects.removeIf(doomed::contains);
         items = new ArrayList<>();
+        Realm.save();
         return removed;
     }
 

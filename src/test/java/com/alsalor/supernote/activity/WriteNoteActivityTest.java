@@ -154,6 +154,16 @@ public class WriteNoteActivityTest {
     }
 
     @Test
+    public void writtenNoteIsStillListedAfterTheAppStartsAgain() {
+        writeNote("Dentist\nTuesday");
+        RuntimeEnvironment.getApplication().onCreate();
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        assertTrue(texts(again.findViewById(R.id.revNotes), new ArrayList<>()).contains("Dentist"));
+        assertEquals(1, count(1));
+    }
+
+    @Test
     public void blankNoteIsNotSaved() {
         ActivityController<WriteNoteActivity> c = open(plusIntent());
         NoteRepository notes = new NoteRepository();

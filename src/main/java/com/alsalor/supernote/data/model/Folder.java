@@ -1,10 +1,12 @@
 package com.alsalor.supernote.data.model;
 
+import java.io.Serializable;
+
 /**
  * A folder with the count of its notes. Folder 1 is the quick-note folder and 2 the trash; a
  * deleted folder is only marked, so restoring a note can bring it back.
  */
-public class Folder {
+public class Folder implements Serializable {
     private int id;
     private String name;
     private int noteCount;

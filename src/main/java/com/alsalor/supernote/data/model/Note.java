@@ -1,12 +1,14 @@
 package com.alsalor.supernote.data.model;
 
+import java.io.Serializable;
+
 import io.realm.RealmList;
 
 /**
  * A note as the store keeps it. Times are epoch millis; a repeat interval of 1 means a one-time
  * reminder, other values are the repeat period in millis.
  */
-public class Note {
+public class Note implements Serializable {
     private int id;
     private int type;
     private boolean pinned;
