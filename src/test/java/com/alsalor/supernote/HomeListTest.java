@@ -238,6 +238,8 @@ public class HomeListTest {
         clickDialogButton("DeleteMessageDialog", R.id.btnDelete);
         assertTrue(notes.getDeletedNotes().isEmpty());
         assertNull(notes.getNoteById(2));
+        assertEquals(0, folders.getFolderById(1).getNoteCount());
+        assertEquals(0, folders.getFolderById(2).getNoteCount());
     }
 
     private void clickDialogButton(String tag, int id) {
@@ -319,5 +321,15 @@ public class HomeListTest {
         create.getDialog().findViewById(R.id.btnActionPositive).performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(folders.getFolderByName("Ideas"));
+
+        // The move dialog, still open, now lists the new folder before the new-folder row.
+        rows.layout(0, 0, 600, 1000);
+        assertEquals(4, rows.getChildCount());
+        assertEquals("Ideas", ((TextView) rows.getChildAt(2).findViewById(R.id.tvFolderName)).getText().toString());
+        rows.getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, note.getFolderId());
+        assertEquals(0, folders.getFolderById(3).getNoteCount());
+        assertEquals(1, folders.getFolderById(4).getNoteCount());
     }
 }

@@ -1194,9 +1194,10 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
             this.currentNote = noteRepository.getNoteById(noteId);
         }
         if (this.currentNote != null) {
-            // Widget id and color come from the stored note. If no note is found, noteColor keeps
-            // its previous value, which starts as white.
+            // Widget id, folder and color come from the stored note. If no note is found, noteColor
+            // keeps its previous value, which starts as white.
             this.widgetId = this.currentNote.getWidgetId();
+            this.folderId = this.currentNote.getFolderId();
             this.noteColor = this.currentNote.getColor();
         }
     }

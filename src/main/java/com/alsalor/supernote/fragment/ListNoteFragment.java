@@ -179,7 +179,7 @@ public class ListNoteFragment extends BaseFragment implements NoteItemListener {
         // every count update here.
         for (Integer noteId : selectedNotes.keySet()) {
             Note note = selectedNotes.get(noteId);
-            int folderId = note.getFolderId();
+            int folderId = isDeleteForever ? 2 : note.getFolderId();
             Folder folder = folderRepository.getFolderById(folderId);
             // If the owning folder is not found, its count is skipped, but the note is still
             // deleted or moved.

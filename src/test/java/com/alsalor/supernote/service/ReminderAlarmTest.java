@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -49,7 +50,7 @@ public class ReminderAlarmTest {
     private static Note addNote(NoteRepository notes, int id, String content, long reminderTime) {
         Note note = new Note();
         note.setId(id);
-        note.setFolderId(1);
+        note.setFolderId(3);
         note.setTitle(content.split("\n")[0]);
         note.setContent(content);
         note.setReminder(reminderTime > 0);
@@ -62,7 +63,7 @@ public class ReminderAlarmTest {
     @Test
     public void alarmPostsNotificationThatOpensTheNote() throws Exception {
         NoteRepository notes = new NoteRepository();
-        addNote(notes, 1, "Dentist\nat noon", 0);
+        Note note = addNote(notes, 1, "Dentist\nat noon", 0);
         notes.close();
         Intent open = new Intent(app, ReminderNoteActivity.class).putExtra("intent_note_id", 1);
         ReminderNoteActivity screen = Robolectric.buildActivity(ReminderNoteActivity.class, open).setup().get();
@@ -90,8 +91,10 @@ public class ReminderAlarmTest {
         notification.contentIntent.send();
         Intent tapped = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(WriteNoteActivity.class.getName(), tapped.getComponent().getClassName());
-        WriteNoteActivity editor = Robolectric.buildActivity(WriteNoteActivity.class, tapped).setup().get();
-        assertEquals("Dentist\nat noon", ((TextView) editor.findViewById(R.id.etContent)).getText().toString());
+        ActivityController<WriteNoteActivity> editor = Robolectric.buildActivity(WriteNoteActivity.class, tapped).setup();
+        assertEquals("Dentist\nat noon", ((TextView) editor.get().findViewById(R.id.etContent)).getText().toString());
+        editor.pause().stop();
+        assertEquals(3, note.getFolderId());
     }
 
     @Test

@@ -76,9 +76,11 @@ public class DragNoteDialog extends BaseDialog implements ItemClickListener {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_drag_note, container, false);
         ButterKnife.bind(this, view);
-        // Folders load before setupRecyclerView, which hands them to the adapter.
+        // Folders load before setupRecyclerView, which hands them to the adapter; a folder made
+        // from the last row shows up as a row while the dialog is open.
         folders = folderRepository.getAllFolders();
         setupRecyclerView();
+        folders.addChangeListener(results -> adapter.notifyDataSetChanged());
         return view;
     }
 
