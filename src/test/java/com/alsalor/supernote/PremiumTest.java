@@ -128,12 +128,9 @@ public class PremiumTest {
         assertEquals(2, interstitial.getLoadRequestCount());
     }
 
-    /**
-     * The dialog holds itself weakly between launches, and the host keeps every shown dialog, so
-     * after the first one the launches are checked through the rule the dialog follows.
-     */
+    /** Later postpones the dialog by two launches; no thanks stops it for good. */
     @Test
-    public void rateDialogOnSecondLaunchLaterPostponesNoThanksStops() throws Exception {
+    public void rateDialogOnSecondLaunchLaterPostponesNoThanksStops() {
         startHome();
         assertEquals(0, ShadowDialog.getShownDialogs().size());
         startHome();
@@ -141,18 +138,15 @@ public class PremiumTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         ShadowLooper.idleMainLooper();
         startHome();
-        assertFalse(RateManager.shouldShowRating());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         startHome();
-        assertTrue(RateManager.shouldShowRating());
-        setUp();
-        startHome();
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
-        int shown = ShadowDialog.getShownDialogs().size();
         startHome();
         startHome();
         assertFalse(RateManager.shouldShowRating());
-        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

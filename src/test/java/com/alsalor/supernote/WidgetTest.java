@@ -98,6 +98,28 @@ public class WidgetTest {
     }
 
     @Test
+    public void twoWidgetsEachShowAndOpenTheirOwnNote() {
+        int[] ids = widgets.createWidgets(NoteWidget.class, R.layout.widget_info_note, 2);
+        for (int i = 0; i < 2; i++) {
+            Note note = new Note();
+            note.setId(i + 1);
+            note.setTitle(i == 0 ? "Shopping" : "Dentist");
+            note.setContent("");
+            note.setWidgetId(ids[i]);
+            notes.addNote(note);
+        }
+        new NoteWidget().onReceive(context, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids));
+        assertEquals("Shopping", text(ids[0], R.id.tvTitle));
+        assertEquals("Dentist", text(ids[1], R.id.tvTitle));
+
+        widgets.getViewFor(ids[0]).findViewById(R.id.tvContent).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ids[0], open.getBundleExtra("bundle").getInt(AppWidgetManager.EXTRA_APPWIDGET_ID));
+    }
+
+    @Test
     public void removingTheWidgetUnlinksItsNote() {
         int widgetId = widgets.createWidget(NoteWidget.class, R.layout.widget_info_note);
         Note note = new Note();

@@ -44,10 +44,9 @@ public class NoteWidget extends AppWidgetProvider {
         Intent intent = new Intent(context, NoteWidget.class);
         intent.setAction(action);
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, idWidget);
-        // PendingIntents that differ only in extras count as the same one. With request code 0,
-        // FLAG_UPDATE_CURRENT therefore replaces the widget id with the one from the latest call
-        // for that action.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // PendingIntents that differ only in extras count as the same one, so each widget's id is
+        // its request code; otherwise FLAG_UPDATE_CURRENT would hand every widget the latest id.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, idWidget, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         return pendingIntent;
     }
 
@@ -92,8 +91,9 @@ public class NoteWidget extends AppWidgetProvider {
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         Log.d("lifewidget", "onUpdate");
-        // Only the first id is refreshed. An empty array throws ArrayIndexOutOfBoundsException.
-        updateWidget(context, appWidgetManager, appWidgetIds[0]);
+        for (int appWidgetId : appWidgetIds) {
+            updateWidget(context, appWidgetManager, appWidgetId);
+        }
     }
 
     @Override
@@ -104,8 +104,9 @@ public class NoteWidget extends AppWidgetProvider {
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
         Log.d("lifewidget", "onDeleted");
-        // Only the first deleted id is cleared.
-        clearWidgetNote(appWidgetIds[0]);
+        for (int appWidgetId : appWidgetIds) {
+            clearWidgetNote(appWidgetId);
+        }
     }
 
     @Override

@@ -196,7 +196,7 @@ public class RateManager {
                 saveAskLaterDate(mContext);
             });
 
-            builder.setOnDismissListener(dialog -> {
+            builder.setOnCancelListener(dialog -> {
                 if (listener != null) {
                     listener.onDismiss();
                 }
@@ -205,7 +205,7 @@ public class RateManager {
                 saveAskLaterDate(mContext);
             });
 
-            builder.setOnCancelListener(dialog -> {
+            builder.setOnDismissListener(dialog -> {
                 if (listener != null) {
                     listener.onCancelled();
                 }
