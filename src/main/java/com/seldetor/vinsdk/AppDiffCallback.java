@@ -20,6 +20,7 @@ public final class AppDiffCallback extends DiffUtil.ItemCallback<App> {
     @Override
     public boolean areContentsTheSame(App oldItem, App newItem) {
 
-        return Intrinsics.areEqual(oldItem.getIcon(), newItem.getIcon());
+        return Intrinsics.areEqual(oldItem.getIcon(), newItem.getIcon())
+                && Intrinsics.areEqual(oldItem.getDescription(), newItem.getDescription());
     }
 }

@@ -130,6 +130,15 @@ public class FolderNoteActivityTest {
     }
 
     @Test
+    public void folderDialogMadeAnewWhenTheScreenTurnsStillCreates() {
+        submitName(screen.findViewById(R.id.fabAddFolder), null);
+        controller.recreate();
+        screen = controller.get();
+        submitName(null, "Work");
+        assertEquals(Arrays.asList("Quick note 0", "Work 0", "Trash 0"), rows());
+    }
+
+    @Test
     public void quickNoteAndTrashOfferNoRenameOrDelete() {
         row(0).performLongClick();
         row(1).performLongClick();

@@ -193,6 +193,13 @@ public class HomeListTest {
         startHome(null);
         addNote("Second", 1, 5, 5, android.graphics.Color.WHITE);
         ShadowLooper.idleMainLooper();
+        // Right after a refresh, before the list lays out again, a press has no note and is ignored.
+        row(0);
+        list().getAdapter().notifyDataSetChanged();
+        list().getChildAt(0).performLongClick();
+        list().getChildAt(0).performClick();
+        assertEquals(View.GONE, home.findViewById(R.id.vMenu).getVisibility());
+
         row(0).performLongClick();
         ShadowLooper.idleMainLooper();
         TextView title = home.findViewById(R.id.tvTitle);

@@ -18,8 +18,10 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.Html;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.transition.Fade;
 import android.util.TypedValue;
 import android.view.View;
@@ -166,6 +168,22 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
         loadNoteFromIntent(getIntent());
         setupToolbar();
         refreshView();
+        // A new edit can be undone, so it turns the undo button on again after undoEdit turned it
+        // off. An undo also passes here, and undoEdit then turns the button off when nothing is left.
+        etContent.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                imgPreviousAction.setEnabled(true);
+            }
+        });
     }
 
     /**
@@ -345,8 +363,8 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
     private void undoEdit() {
         etContent.undo();
 
-        // Undo and redo buttons are updated only here and in redoEdit, based on the history left
-        // after the step.
+        // Undo and redo buttons are set here and in redoEdit from the history left after the step;
+        // the watcher set in onCreate turns undo on again after a new edit.
         if (!etContent.canUndo()) {
             imgPreviousAction.setEnabled(false);
         }
@@ -677,9 +695,10 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
      * Loads the note content and images into the editor
      */
     private void loadNote() {
-        // Resets the images and lock flag so a note loaded through onNewIntent does not keep the
-        // previous note's images or lock state.
+        // Resets the images, their tags and the lock flag so a note loaded through onNewIntent does
+        // not keep the previous note's images or lock state.
         imagePaths.clear();
+        imageTags.clear();
         imageAdapter.notifyDataSetChanged();
         isNoteLocked = false;
 

@@ -288,13 +288,15 @@ public class NoteAdapter
     public void onClick(View view)
     {
       // The current selection mode is passed so the listener can choose between toggling the note
-      // and opening it.
+      // and opening it. A row whose position is not known yet (right after a refresh) is ignored.
+      if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
       NoteAdapter.this.listener.onNoteToggled(NoteAdapter.this.notes.get(getAdapterPosition()), getAdapterPosition(), NoteAdapter.this.selectionMode);
     }
     
     @Override
     public boolean onLongClick(View view)
     {
+      if (getAdapterPosition() == RecyclerView.NO_POSITION) return true;
       NoteAdapter.this.listener.onNoteLongPressed(NoteAdapter.this.notes.get(getAdapterPosition()), getAdapterPosition());
       // Returning true consumes the long press, so no click follows it.
       return true;

@@ -35,9 +35,9 @@ public class BootCompleteReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Past reminders are skipped, including repeating ones.
+     * Past one-time reminders are skipped. A repeating one (interval above 1) always comes again.
      */
     private boolean isUpcoming(Note todo) {
-        return todo.getReminderTime() > System.currentTimeMillis();
+        return todo.getReminderTime() > System.currentTimeMillis() || todo.getRepeatInterval() > 1;
     }
 }

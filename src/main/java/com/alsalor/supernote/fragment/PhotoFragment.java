@@ -15,6 +15,8 @@ import com.alsalor.supernote.R;
 
 import androidx.core.view.ViewCompat;
 
+import java.util.ArrayList;
+
 import io.realm.RealmList;
 
 /**
@@ -27,15 +29,29 @@ public class PhotoFragment extends Fragment {
 
     private RealmList<String> photoPaths = new RealmList<>();
     private int startPosition;
-    private Context context;
 
     /**
-     * photoPaths, position and context are used as passed in.
+     * The system recreates the fragment through this constructor, with the arguments set below.
+     */
+    public PhotoFragment() {
+    }
+
+    /**
+     * photoPaths and position go into the arguments, which a recreated fragment gets back. The
+     * context is not kept: the pages load through their container's context.
      */
     public PhotoFragment(RealmList<String> photoPaths, int position, Context context) {
-        this.photoPaths = photoPaths;
-        this.startPosition = position;
-        this.context = context;
+        Bundle arguments = new Bundle();
+        arguments.putStringArrayList("photo_paths", new ArrayList<>(photoPaths));
+        arguments.putInt("start_position", position);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        photoPaths.addAll(getArguments().getStringArrayList("photo_paths"));
+        startPosition = getArguments().getInt("start_position");
     }
 
     public static PhotoFragment newInstance(RealmList<String> photoPaths, int position, Context context) {
@@ -93,7 +109,7 @@ public class PhotoFragment extends Fragment {
             ViewCompat.setTransitionName(photoView, position + "picture");
             String item = photoPaths.get(position);
 
-            com.bumptech.glide.Glide.with(context).load(item).into(photoView);
+            com.bumptech.glide.Glide.with(container.getContext()).load(item).into(photoView);
             container.addView(imageLayout);
             return imageLayout;
         }

@@ -68,6 +68,10 @@ public class NoteRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(RecyclerView.Adapter adapter) {
+        // The observer leaves the old adapter, so it is never registered twice on one adapter.
+        if (getAdapter() != null) {
+            getAdapter().unregisterAdapterDataObserver(adapterDataObserver);
+        }
         super.setAdapter(adapter);
         if (adapter != null) {
             adapter.registerAdapterDataObserver(adapterDataObserver);

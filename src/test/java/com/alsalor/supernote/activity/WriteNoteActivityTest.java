@@ -239,6 +239,14 @@ public class WriteNoteActivityTest {
             click(a, buttons[i]);
             assertFalse(has(e, kinds[i], Typeface.ITALIC));
         }
+
+        // Undone to the start, the undo button goes off; a new edit turns it on again.
+        View undo = a.findViewById(R.id.imgPreviousAction);
+        while (undo.isEnabled()) {
+            click(undo, 0);
+        }
+        e.setText("Milk");
+        assertTrue(undo.isEnabled());
     }
 
     @Test
@@ -346,6 +354,36 @@ public class WriteNoteActivityTest {
 
         click(thumbs.getChildAt(0), R.id.iv_close);
         assertEquals(0, thumbs.getChildCount());
+    }
+
+    private static Intent noteIntent(Activity from, int id) {
+        Note note = new Note();
+        note.setId(id);
+        note.setFolderId(1);
+        note.setTitle("Trip " + id);
+        note.setHtmlContent("Trip " + id + "<br><img src=\"/photos/" + id + ".png\">");
+        NoteRepository notes = new NoteRepository();
+        notes.addNote(note);
+        notes.close();
+        Bundle b = new Bundle();
+        b.putInt("intent_note_id", id);
+        return new Intent(from, WriteNoteActivity.class).putExtra("bundle", b);
+    }
+
+    @Test
+    public void noteOpenedAgainShowsOnlyItsOwnImagesAlsoAfterTurning() {
+        plusIntent();
+        ActivityController<WriteNoteActivity> c = open(noteIntent(home, 10));
+        c.newIntent(noteIntent(home, 11));
+        idle();
+        RecyclerView thumbs = c.get().findViewById(R.id.rvImage);
+        assertEquals(1, thumbs.getAdapter().getItemCount());
+
+        // The viewer is made anew with its photos when the screen turns.
+        click(thumbs.getChildAt(0), R.id.ivImage);
+        c.recreate();
+        PhotoFragment photo = (PhotoFragment) c.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(1, ((ViewPager) photo.getView().findViewById(R.id.imagePager)).getAdapter().getCount());
     }
 
     @Test

@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * What a reminder does once armed: the alarm's broadcast posts the notification, and a boot
- * arms the reminders still ahead again.
+ * arms the reminders still ahead, and the repeating ones, again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderAlarmTest {
@@ -47,7 +47,7 @@ public class ReminderAlarmTest {
         alarms = Shadows.shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
     }
 
-    private static Note addNote(NoteRepository notes, int id, String content, long reminderTime) {
+    private static Note addNote(NoteRepository notes, int id, String content, long reminderTime, long repeat) {
         Note note = new Note();
         note.setId(id);
         note.setFolderId(3);
@@ -55,7 +55,7 @@ public class ReminderAlarmTest {
         note.setContent(content);
         note.setReminder(reminderTime > 0);
         note.setReminderTime(reminderTime);
-        note.setRepeatInterval(1L);
+        note.setRepeatInterval(repeat);
         notes.addNote(note);
         return note;
     }
@@ -63,7 +63,7 @@ public class ReminderAlarmTest {
     @Test
     public void alarmPostsNotificationThatOpensTheNote() throws Exception {
         NoteRepository notes = new NoteRepository();
-        Note note = addNote(notes, 1, "Dentist\nat noon", 0);
+        Note note = addNote(notes, 1, "Dentist\nat noon", 0, 1L);
         notes.close();
         Intent open = new Intent(app, ReminderNoteActivity.class).putExtra("intent_note_id", 1);
         ReminderNoteActivity screen = Robolectric.buildActivity(ReminderNoteActivity.class, open).setup().get();
@@ -98,19 +98,26 @@ public class ReminderAlarmTest {
     }
 
     @Test
-    public void bootArmsOnlyFutureReminders() {
+    public void bootArmsFutureAndRepeatingReminders() {
         long future = System.currentTimeMillis() + 3600000L;
         NoteRepository notes = new NoteRepository();
-        addNote(notes, 1, "Past", System.currentTimeMillis() - 3600000L);
-        addNote(notes, 2, "Future", future);
+        addNote(notes, 1, "Past", System.currentTimeMillis() - 3600000L, 1L);
+        addNote(notes, 2, "Future", future, 1L);
+        addNote(notes, 3, "Daily", System.currentTimeMillis() - 3600000L, 86400000L);
         notes.close();
 
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         ShadowLooper.idleMainLooper();
 
-        assertEquals(1, alarms.getScheduledAlarms().size());
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
-        assertEquals(future, alarm.triggerAtTime);
-        assertEquals(2, Shadows.shadowOf(alarm.operation).getSavedIntent().getIntExtra("intent_note_id", 0));
+        assertEquals(2, alarms.getScheduledAlarms().size());
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            int id = Shadows.shadowOf(alarm.operation).getSavedIntent().getIntExtra("intent_note_id", 0);
+            if (id == 2) {
+                assertEquals(future, alarm.triggerAtTime);
+            } else {
+                assertEquals(3, id);
+                assertEquals(86400000L, alarm.interval);
+            }
+        }
     }
 }

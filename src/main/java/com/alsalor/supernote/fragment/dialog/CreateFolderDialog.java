@@ -62,7 +62,7 @@ public class CreateFolderDialog extends BaseDialog {
 
     /**
      * args may be null, which gives create mode. The repository is set on the instance and is not
-     * carried in the bundle.
+     * carried in the bundle; a dialog the system recreates opens its own in onCreateView.
      */
     public static CreateFolderDialog newInstance(FolderRepository repository, Bundle args) {
         CreateFolderDialog frag = new CreateFolderDialog();
@@ -98,6 +98,9 @@ public class CreateFolderDialog extends BaseDialog {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_create_folder, container, false);
         ButterKnife.bind(this, view);
+        if (folderRepository == null) {
+            folderRepository = new FolderRepository();
+        }
         Bundle args = getArguments();
         if (args != null) {
             folderId = args.getInt("bundle_folder_id", -1);
