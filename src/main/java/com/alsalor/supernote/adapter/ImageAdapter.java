@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.alsalor.supernote.R;
-import com.alsalor.supernote.listener2.NoteActionListener;
+import com.alsalor.supernote.listener.NoteActionListener;
 
 import io.realm.RealmList;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsalor.supernote.R;
-import com.alsalor.supernote.listener2.PositionListener;
+import com.alsalor.supernote.listener.PositionListener;
 import com.alsalor.supernote.data.model.Sku;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-package com.alsalor.supernote.listener2;
+package com.alsalor.supernote.listener;
 
 import com.alsalor.supernote.adapter.ImageAdapter.ImageHolder;
 

@@ -1,4 +1,4 @@
-package com.alsalor.supernote.listener2;
+package com.alsalor.supernote.listener;
 
 /**
  * Single callback reporting the selected position; nothing else is passed.
