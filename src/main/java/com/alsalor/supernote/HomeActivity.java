@@ -167,7 +167,7 @@ public class HomeActivity extends BillingActivity implements NoteCheckListener, 
                 openActivityWithBundle(activity, SettingNoteActivity.class, null);
                 break;
             case R.id.tvCancel:
-                reloadNotes();
+                exitSelectMode();
                 break;
             case R.id.tvSelect:
                 boolean isLast = tvSelect.getText().equals(getString(R.string.select_all));
@@ -208,7 +208,7 @@ public class HomeActivity extends BillingActivity implements NoteCheckListener, 
         folderManager.getRealm().beginTransaction();
         newFolder.setNoteCount(newFolder.getNoteCount() + count);
         folderManager.getRealm().commitTransaction();
-        reloadNotes();
+        exitSelectMode();
     }
 
     public void showCreateFolderDialog(final HashMap<Integer, Note> selectedNotes) {
@@ -256,7 +256,7 @@ public class HomeActivity extends BillingActivity implements NoteCheckListener, 
         folderManager.getRealm().beginTransaction();
         trashFolder.setNoteCount(trashFolder.getNoteCount() - selectedNotes.size());
         folderManager.getRealm().commitTransaction();
-        reloadNotes();
+        exitSelectMode();
     }
 
     private void createDefaultFolders() {
@@ -336,7 +336,7 @@ public class HomeActivity extends BillingActivity implements NoteCheckListener, 
     public void onSelectionCleared() {
     }
 
-    private void reloadNotes() {
+    private void exitSelectMode() {
         selectedCount = 0;
         selectMode = false;
         Fragment listNoteFragment = getSupportFragmentManager().findFragmentById(R.id.homeContainer);
@@ -431,15 +431,15 @@ public class HomeActivity extends BillingActivity implements NoteCheckListener, 
     }
 
     @Override
-    public void onNoteChecked(Folder folder, boolean isDelete) {
+    public void onDeleteConfirmed(Folder folder, boolean deleteForever) {
         Fragment listNoteFragment = getSupportFragmentManager().findFragmentById(R.id.homeContainer);
         if (listNoteFragment instanceof ListNoteFragment) {
-            ((ListNoteFragment) listNoteFragment).deleteSelectedNotes(isDelete);
+            ((ListNoteFragment) listNoteFragment).deleteSelectedNotes(deleteForever);
         }
     }
 
     @Override
-    public void onItemSwiped(int position) {
+    public void onFilterSelected(int position) {
         filterType = position;
         Fragment listNoteFragment = getSupportFragmentManager().findFragmentById(R.id.homeContainer);
         if (listNoteFragment instanceof ListNoteFragment) {
@@ -455,8 +455,8 @@ public class HomeActivity extends BillingActivity implements NoteCheckListener, 
         builder.q(true);
         builder.r(getString(R.string.input_code_again));
         builder.t(true);
-        d_2 myDialog = new d_2();
-        myDialog.h2(new View.OnClickListener() {
+        d_2 lockFragment = new d_2();
+        lockFragment.h2(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -479,12 +479,12 @@ public class HomeActivity extends BillingActivity implements NoteCheckListener, 
             }
         });
         builder.p(1);
-        myDialog.f2(PreferenceStore.getCode(this));
-        myDialog.g2(passwordListener);
-        myDialog.e2(builder.m());
-        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
-        fm.replace(R.id.container, myDialog);
-        fm.commit();
+        lockFragment.f2(PreferenceStore.getCode(this));
+        lockFragment.g2(passwordListener);
+        lockFragment.e2(builder.m());
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, lockFragment);
+        transaction.commit();
         vHome.setVisibility(View.GONE);
     }
 

@@ -156,7 +156,7 @@ public class FolderNoteActivity extends BillingActivity
      * one of its notes in the trash brings it back (HomeActivity.restoreNotes).
      */
     @Override
-    public void onNoteChecked(Folder folder, boolean deleteForever) {
+    public void onDeleteConfirmed(Folder folder, boolean deleteForever) {
         // A copy, since the live result shrinks with each note sent to the trash.
         List<Note> notes = new ArrayList<>(noteRepository.getNotesByFolder(folder.getId()));
         for (Note note : notes) {

@@ -137,7 +137,7 @@ public class ReminderNoteActivity extends BillingActivity implements FolderSelec
      * The ConfirmDialog's OK: leave without saving (1) or delete the reminder (other types).
      */
     @Override
-    public void onFolderSelected(int actionType) {
+    public void onActionConfirmed(int actionType) {
         if (actionType != 1) {
             deleteReminder();
         }

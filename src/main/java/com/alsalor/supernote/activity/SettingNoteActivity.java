@@ -144,18 +144,18 @@ public class SettingNoteActivity extends BillingActivity implements TabSelection
 
         // Uses the same builder options as showUnlockDialog, except for the mode given to p() and
         // the absence of a stored code and a forgot-code link.
-        b pinDialog = new b(SettingNoteActivity.this);
-        pinDialog.s(getString(R.string.title_creat_pin));
-        pinDialog.n(6);
-        pinDialog.o(getString(R.string.cant_remember_pass));
-        pinDialog.q(true);
-        pinDialog.r(getString(R.string.input_code_again));
-        pinDialog.t(true);
+        b lockBuilder = new b(SettingNoteActivity.this);
+        lockBuilder.s(getString(R.string.title_creat_pin));
+        lockBuilder.n(6);
+        lockBuilder.o(getString(R.string.cant_remember_pass));
+        lockBuilder.q(true);
+        lockBuilder.r(getString(R.string.input_code_again));
+        lockBuilder.t(true);
         d_2 createPinDialog = new d_2();
         // 0: create a new code
-        pinDialog.p(0);
+        lockBuilder.p(0);
         // Keep m() after all the setters above, p(0) included.
-        createPinDialog.e2(pinDialog.m());
+        createPinDialog.e2(lockBuilder.m());
         createPinDialog.d2(pinListener);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.container, createPinDialog);
@@ -166,8 +166,8 @@ public class SettingNoteActivity extends BillingActivity implements TabSelection
 
     private void checkPinCode() {
         // A new instance is created on every call.
-        a appViewMode = new a();
-        appViewMode.g().observe(this, new Observer<e.b.a.j.d_2<Boolean>>() {
+        a pinCodeViewModel = new a();
+        pinCodeViewModel.g().observe(this, new Observer<e.b.a.j.d_2<Boolean>>() {
             @Override
             public void onChanged(e.b.a.j.d_2<Boolean> result) {
                 // A null result is ignored, and a non-null a() is handled as an error before b()
@@ -192,13 +192,13 @@ public class SettingNoteActivity extends BillingActivity implements TabSelection
     private void showUnlockDialog() {
         // Same builder options as the create flow, but it runs in mode 1 and hands the stored code
         // to the fragment.
-        b pinDialog = new b(SettingNoteActivity.this);
-        pinDialog.s(getString(R.string.unlock));
-        pinDialog.n(6);
-        pinDialog.o(getString(R.string.cant_remember_pass));
-        pinDialog.q(true);
-        pinDialog.r(getString(R.string.input_code_again));
-        pinDialog.t(true);
+        b lockBuilder = new b(SettingNoteActivity.this);
+        lockBuilder.s(getString(R.string.unlock));
+        lockBuilder.n(6);
+        lockBuilder.o(getString(R.string.cant_remember_pass));
+        lockBuilder.q(true);
+        lockBuilder.r(getString(R.string.input_code_again));
+        lockBuilder.t(true);
         d_2 unlockDialog = new d_2();
         // The forgot-code link offers no reset; it can only lead to the feedback email.
         unlockDialog.h2(new View.OnClickListener() {
@@ -225,10 +225,10 @@ public class SettingNoteActivity extends BillingActivity implements TabSelection
             }
         });
         // 1: unlock with the stored code
-        pinDialog.p(1);
+        lockBuilder.p(1);
         unlockDialog.f2(PreferenceStore.getCode(SettingNoteActivity.this));
         unlockDialog.g2(authListener);
-        unlockDialog.e2(pinDialog.m());
+        unlockDialog.e2(lockBuilder.m());
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.container, unlockDialog);
         transaction.commit();
@@ -309,7 +309,7 @@ public class SettingNoteActivity extends BillingActivity implements TabSelection
         initBilling(this, imgPremium, 0);
         initPassCodeSwitch();
         // Shows the label for the size currently held in AppSettings.
-        onTabSelected(AppSettings.fontSize);
+        onFontSizeSelected(AppSettings.fontSize);
         // Likewise for the order label, which the layout leaves empty.
         setOrder(AppSettings.order);
     }
@@ -398,11 +398,11 @@ public class SettingNoteActivity extends BillingActivity implements TabSelection
     }
 
     @Override
-    public void onTabSelected(int position) {
-        // Positions 1 to 4 map to small, medium, big and large, and any other position leaves the
+    public void onFontSizeSelected(int fontSize) {
+        // Sizes 1 to 4 map to small, medium, big and large, and any other size leaves the
         // label empty.
         String text = "";
-        switch (position) {
+        switch (fontSize) {
             case 1:
                 text = getString(R.string.dialog_msg_text_small);
                 break;

@@ -329,8 +329,7 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
             case R.id.imgInsertPhoto:
                 // If permission is missing, a request is made and false is returned. pickImage
                 // then runs from onRequestPermissionsResult once the user grants it.
-                boolean isReadPermisionAccept = hasReadPermission();
-                if (isReadPermisionAccept) {
+                if (hasReadPermission()) {
                     pickImage();
                 }
                 break;
@@ -405,8 +404,7 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
                 // Matches the request code used in pickImage. The gallery returns the chosen path
                 // in the "pathPicture" extra.
                 case 1:
-                    String url = data.getStringExtra("pathPicture");
-                    imagePaths.add(url);
+                    imagePaths.add(data.getStringExtra("pathPicture"));
                     imageAdapter.notifyDataSetChanged();
                     break;
             }
@@ -422,12 +420,12 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
      * Saves the note for the widget.
      */
     @Override
-    public void onStartAction() {
+    public void onWidgetSelected() {
         // Whitespace-only text counts as empty. The note is saved first so it exists in the store
         // before the widget is linked.
         if (!TextUtils.isEmpty(etContent.getText().toString().trim())) {
             saveNote();
-            onWidgetNoteReady(this, etContent.getText().toString().trim());
+            linkNoteToWidget(this, etContent.getText().toString().trim());
         } else {
             AppUtils.showMessage(this, getString(R.string.write_screen_error_add_widget));
         }
@@ -437,7 +435,7 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
      * Shares a screenshot of the note.
      */
     @Override
-    public void onStopAction() {
+    public void onScreenshotSelected() {
         if (!TextUtils.isEmpty(etContent.getText().toString().trim())) {
             // Without write permission a request is made instead, and the screenshot is shared
             // from onRequestPermissionsResult after it is granted.
@@ -453,7 +451,7 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
      * Turns the note lock on or off, for premium users only.
      */
     @Override
-    public void onPauseAction() {
+    public void onLockSelected() {
         // The lock can be set when the note has text or at least one image.
         if (TextUtils.isEmpty(etContent.getText().toString().trim()) && imagePaths.isEmpty()) {
             AppUtils.showMessage(this, getString(R.string.write_screen_error_set_reminder));
@@ -479,7 +477,7 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
      * Saves the note and opens the reminder screen for it.
      */
     @Override
-    public void onResetAction() {
+    public void onReminderSelected() {
         if (!TextUtils.isEmpty(etContent.getText().toString().trim())) {
             // Saving first makes sure currentNote exists and has an id to pass to the reminder
             // screen.
@@ -496,7 +494,7 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
      * Sends the note text to another app.
      */
     @Override
-    public void onResumeAction() {
+    public void onSendSelected() {
         if (!TextUtils.isEmpty(etContent.getText().toString().trim())) {
             Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
@@ -515,7 +513,7 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
      * @param listImage images of the note
      */
     @Override
-    public void onNoteBound(ImageAdapter.ImageHolder holder, int position, RealmList<String> listImage) {
+    public void onImageClicked(ImageAdapter.ImageHolder holder, int position, RealmList<String> listImage) {
         AppUtils.hideKeyboard(hostActivity);
         Fragment photoFragment = PhotoFragment.newInstance(listImage, position, this);
 
@@ -633,14 +631,14 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
     /**
      * Applies the picked note color
      *
-     * @param modeChanged int
+     * @param color int
      */
     @Override
-    public void onModeChanged(int modeChanged) {
+    public void onColorSelected(int color) {
         // Stored so the next save keeps the color, and applied at once to the screen.
-        noteColor = modeChanged;
+        noteColor = color;
 
-        applyNoteColor(modeChanged);
+        applyNoteColor(color);
     }
 
     @Override
@@ -651,11 +649,11 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
     /**
      * Deletes the note, cancels its reminder and closes the screen
      *
-     * @param moveToFolder Folder
-     * @param checked      Boolean
+     * @param folder        Folder
+     * @param deleteForever Boolean
      */
     @Override
-    public void onNoteChecked(Folder moveToFolder, boolean checked) {
+    public void onDeleteConfirmed(Folder folder, boolean deleteForever) {
         // Cleared before anything else so that the saveNote call in onStop, which runs after
         // finish, skips saving and does not recreate the note being deleted.
         autoSaveEnabled = false;
@@ -664,7 +662,7 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
             // The notification and the alarm are both looked up by the note id, so they are
             // cleared while the note is still stored and its fields can still be read.
             cancelNotification(currentNote);
-            scheduleReminder(currentNote);
+            cancelReminder(currentNote);
 
             noteRepository.moveNoteToTrash(currentNote.getId());
             // folder 2 counts the deleted notes
@@ -685,7 +683,7 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
     }
 
     @Override
-    public void onNoteRemoved(int position) {
+    public void onImageRemoved(int position) {
         // The position comes from the adapter and indexes the same list it shows.
         imagePaths.remove(position);
         imageAdapter.notifyDataSetChanged();
@@ -794,7 +792,7 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
             }
         });
         fragment.f2(PreferenceStore.getCode(this));
-        fragment.g2(fingerprintListener);
+        fragment.g2(unlockListener);
         fragment.e2(lockBuilder.m());
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.lock_container, fragment);
@@ -827,7 +825,7 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
      * Links the saved note to the first note widget on the home screen that shows no note yet,
      * and shows it there. Without such a widget the user is asked to add one.
      */
-    private void onWidgetNoteReady(Context context, String noteContent) {
+    private void linkNoteToWidget(Context context, String noteContent) {
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         for (int id : appWidgetManager.getAppWidgetIds(new ComponentName(context, NoteWidget.class))) {
             if (noteRepository.getNoteByWidgetId(id) == null) {
@@ -846,7 +844,7 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
     /**
      * Handles the results of unlocking the note
      */
-    private final d_2.j_2 fingerprintListener = new d_2
+    private final d_2.j_2 unlockListener = new d_2
             .j_2() {
         // Callbacks a and c only show failure toasts. Callbacks b and d hide the lock container
         // and show the note again.
@@ -886,7 +884,7 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
 
         try {
             startActivity(Intent.createChooser(emailIntent, "Send mail..."));
-        } catch (android.content.ActivityNotFoundException ex) {
+        } catch (ActivityNotFoundException ex) {
             Toast.makeText(this, "There is no email client installed.", Toast.LENGTH_SHORT)
                     .show();
         }
@@ -1004,8 +1002,8 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
      * Shows the create-PIN screen when no PIN code is set yet
      */
     private void checkPinCode() {
-        e.b.a.k.a practisePinCodeViewModel = new e.b.a.k.a();
-        practisePinCodeViewModel.g().observe(this, new Observer<e.b.a.j.d_2<Boolean>>() {
+        e.b.a.k.a pinCodeViewModel = new e.b.a.k.a();
+        pinCodeViewModel.g().observe(this, new Observer<e.b.a.j.d_2<Boolean>>() {
             @Override
             public void onChanged(e.b.a.j.d_2<Boolean> result) {
                 if (result == null) {
@@ -1078,8 +1076,8 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
             if (currentNote.isReminder()) {
                 tvReminder.setVisibility(View.VISIBLE);
                 // 1 means a one-time reminder, other values are repeat intervals in milliseconds
-                long repetitonOption = currentNote.getRepeatInterval();
-                if (repetitonOption == 1L) {
+                long repeatInterval = currentNote.getRepeatInterval();
+                if (repeatInterval == 1L) {
                     // A one-time reminder that is already past shows the out-of-date text in red.
                     if (currentNote.getReminderTime() > System.currentTimeMillis()) {
                         reminderText = getResources().getString(R.string
@@ -1089,15 +1087,15 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
                         reminderText = getResources().getString(R.string.reminder_out_of_date);
                         labelColor = Color.RED;
                     }
-                } else if (repetitonOption == 3600000L) {
+                } else if (repeatInterval == 3600000L) {
                     reminderText = getResources().getString(R.string.reminder_hour_repitition);
-                } else if (repetitonOption == 86400000L) {
+                } else if (repeatInterval == 86400000L) {
                     reminderText = getResources().getString(R.string.reminder_date_repitition);
-                } else if (repetitonOption == 604800000L) {
+                } else if (repeatInterval == 604800000L) {
                     reminderText = getResources().getString(R.string.reminder_week_repitition);
-                } else if (repetitonOption == 2592000000L) {
+                } else if (repeatInterval == 2592000000L) {
                     reminderText = getResources().getString(R.string.reminder_month_repitition);
-                } else if (repetitonOption == 31536000000L) {
+                } else if (repeatInterval == 31536000000L) {
                     reminderText = getResources().getString(R.string.reminder_year_repitition);
                 }
 
@@ -1112,12 +1110,12 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
     /**
      * Apply the note color to the text, the toolbar, the editor, the menu, the reminder label and the image list
      *
-     * @param modeColor Int
+     * @param color Int
      */
-    private void applyNoteColor(int modeColor) {
+    private void applyNoteColor(int color) {
         // Only the five Color constants used as note colors are handled. Any other value leaves
         // the current colors unchanged.
-        switch (modeColor) {
+        switch (color) {
             case Color.WHITE:
                 // White notes use black text. The other colors use a text shade of the same color
                 // on a lighter background.
@@ -1169,9 +1167,9 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
     /**
      * Sets the color of the title and the content text
      */
-    private void setTextColors(int modeColor) {
-        tvTitle.setTextColor(modeColor);
-        etContent.setTextColor(modeColor);
+    private void setTextColors(int textColor) {
+        tvTitle.setTextColor(textColor);
+        etContent.setTextColor(textColor);
     }
 
     /**
@@ -1185,9 +1183,8 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
         // If the input has no quoted value, it is returned unchanged. For example, <img
         // src="a.png"> gives "a.png".
         String result = input;
-        while (m.find()) {
+        if (m.find()) {
             result = m.group(1);
-            break;
         }
         return result;
     }
@@ -1283,7 +1280,7 @@ public class WriteNoteActivity extends BillingActivity implements NoteCheckListe
     /**
      * Cancels the reminder alarm of the note
      */
-    private void scheduleReminder(Note note) {
+    private void cancelReminder(Note note) {
         AlarmScheduler alarmScheduler = new AlarmScheduler(this);
         Intent myAlarmIntent = new Intent(this, MyAlarmReceiver.class);
 

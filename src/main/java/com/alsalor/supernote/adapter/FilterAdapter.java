@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsalor.supernote.R;
-import com.alsalor.supernote.listener.ItemLongClickListener;
+import com.alsalor.supernote.listener.ItemClickListener;
 
 import java.util.List;
 
@@ -20,10 +20,10 @@ import java.util.List;
 public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterHolder> {
     private final Context context;
     private final List<String> items;
-    private final ItemLongClickListener listener;
+    private final ItemClickListener listener;
     private final int currentFilter;
 
-    public FilterAdapter(Context context, List<String> items, ItemLongClickListener listener, int currentFilter) {
+    public FilterAdapter(Context context, List<String> items, ItemClickListener listener, int currentFilter) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -59,7 +59,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterHold
 
         @Override
         public void onClick(View view) {
-            listener.onItemLongClicked(getAdapterPosition());
+            listener.onItemClicked(getAdapterPosition());
         }
     }
 }

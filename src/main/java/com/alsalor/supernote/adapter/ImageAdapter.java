@@ -76,7 +76,7 @@ public class ImageAdapter
         @Override
         public void onClick(View view)
         {
-          ImageAdapter.this.listener.onNoteBound(holder, position, ImageAdapter.this.images);
+          ImageAdapter.this.listener.onImageClicked(holder, position, ImageAdapter.this.images);
         }
       });
       this.closeView.setOnClickListener(new View.OnClickListener()
@@ -86,7 +86,7 @@ public class ImageAdapter
         {
           // Only the position is reported. Removing the image and refreshing the list are left to
           // the listener.
-          ImageAdapter.this.listener.onNoteRemoved(position);
+          ImageAdapter.this.listener.onImageRemoved(position);
         }
       });
     }

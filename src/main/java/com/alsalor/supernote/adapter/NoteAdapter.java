@@ -110,15 +110,15 @@ public class NoteAdapter
       }
     } else if (type == 1) {
       if ((query != null) && (!"".equals(query))) {
-        this.notes = this.repository.searchNotesInSecondOrder(query);
+        this.notes = this.repository.searchNotesByTitle(query);
       } else {
-        this.notes = this.repository.getNotesInSecondOrder();
+        this.notes = this.repository.getNotesByTitle();
       }
     } else if (type == 2) {
       if ((query != null) && (!"".equals(query))) {
-        this.notes = this.repository.searchNotesInThirdOrder(query);
+        this.notes = this.repository.searchNotesByColor(query);
       } else {
-        this.notes = this.repository.getNotesInThirdOrder();
+        this.notes = this.repository.getNotesByColor();
       }
     }
     notifyDataSetChanged();
@@ -290,7 +290,7 @@ public class NoteAdapter
       // The current selection mode is passed so the listener can choose between toggling the note
       // and opening it. A row whose position is not known yet (right after a refresh) is ignored.
       if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-      NoteAdapter.this.listener.onNoteToggled(NoteAdapter.this.notes.get(getAdapterPosition()), getAdapterPosition(), NoteAdapter.this.selectionMode);
+      NoteAdapter.this.listener.onNoteClicked(NoteAdapter.this.notes.get(getAdapterPosition()), getAdapterPosition(), NoteAdapter.this.selectionMode);
     }
     
     @Override

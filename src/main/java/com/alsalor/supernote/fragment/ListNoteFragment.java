@@ -190,7 +190,7 @@ public class ListNoteFragment extends BaseFragment implements NoteItemListener {
             }
             // Any posted notification is cancelled by note id whether or not the note has a
             // reminder.
-            cancelAlarm(note);
+            cancelNotification(note);
 
             // Only notes with a reminder have their scheduled alarm cancelled, matched by note id.
             if (note.isReminder()) {
@@ -329,13 +329,13 @@ public class ListNoteFragment extends BaseFragment implements NoteItemListener {
         ((HomeActivity) activity).showDragDialog(selectedNotes);
     }
 
-    private void cancelAlarm(Note note) {
+    private void cancelNotification(Note note) {
         NotificationManager notificationManager = (NotificationManager) this.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
         // The notification id is the note id.
         notificationManager.cancel(note.getId());
     }
 
-    private void showRevertDialog() {
+    private void restoreSelectedNotes() {
         ((HomeActivity) activity).restoreNotes(selectedNotes);
     }
 
@@ -352,7 +352,7 @@ public class ListNoteFragment extends BaseFragment implements NoteItemListener {
                 break;
             case R.id.tvDragNote:
                 if (folderId == 2) {
-                    showRevertDialog();
+                    restoreSelectedNotes();
                 } else {
                     showDragDialog();
                 }
@@ -362,7 +362,7 @@ public class ListNoteFragment extends BaseFragment implements NoteItemListener {
 
 
     private void openNewNote() {
-        // The folder goes inside a nested "bundle" extra under the same key that onNoteToggled
+        // The folder goes inside a nested "bundle" extra under the same key that onNoteClicked
         // uses.
         Bundle b = new Bundle();
         // a new note made from the all-notes view goes to folder 1
@@ -373,7 +373,7 @@ public class ListNoteFragment extends BaseFragment implements NoteItemListener {
     }
 
     @Override
-    public void onNoteLongPressed(Note note, int noteId) {
+    public void onNoteLongPressed(Note note, int position) {
         // Enters selection mode with the pressed note selected. Pressing again keeps it selected,
         // and the position argument is not used.
         setMenuVisible(true);
@@ -386,7 +386,7 @@ public class ListNoteFragment extends BaseFragment implements NoteItemListener {
     }
 
     @Override
-    public void onNoteToggled(Note note, int notId, boolean isSelectionMode) {
+    public void onNoteClicked(Note note, int position, boolean isSelectionMode) {
         // In selection mode a tap adds or removes the note. Otherwise the editor opens with the
         // note's id and its own folder.
         if (isSelectionMode) {

@@ -1,8 +1,8 @@
 package com.alsalor.supernote.listener;
 
 /**
- * Reports a chosen folder by its int id only, not the Folder.
+ * Reports the confirmed action by its int type, not the dialog.
  */
 public interface FolderSelectionListener {
-    void onFolderSelected(int folderId);
+    void onActionConfirmed(int actionType);
 }

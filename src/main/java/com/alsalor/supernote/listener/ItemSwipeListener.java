@@ -1,8 +1,8 @@
 package com.alsalor.supernote.listener;
 
 /**
- * Reports a swipe with only the item's int id.
+ * Reports the chosen filter row by its position.
  */
 public interface ItemSwipeListener {
-    void onItemSwiped(int id);
+    void onFilterSelected(int position);
 }

@@ -1,18 +1,18 @@
 package com.alsalor.supernote.listener;
 
 /**
- * The mode arrives as an int, while the action callbacks carry no arguments.
+ * The note colour arrives as an int, while the menu's action callbacks carry no arguments.
  */
 public interface ModeChangeListener {
-    void onModeChanged(int mode);
+    void onColorSelected(int color);
 
-    void onStartAction();
+    void onWidgetSelected();
 
-    void onStopAction();
+    void onScreenshotSelected();
 
-    void onPauseAction();
+    void onLockSelected();
 
-    void onResumeAction();
+    void onSendSelected();
 
-    void onResetAction();
+    void onReminderSelected();
 }

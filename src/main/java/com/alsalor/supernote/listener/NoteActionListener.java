@@ -5,12 +5,12 @@ import com.alsalor.supernote.adapter.ImageAdapter.ImageHolder;
 import io.realm.RealmList;
 
 /**
- * Receives note removal and holder binding events, keyed by position.
+ * Receives image removal and image click events, keyed by position.
  */
 public interface NoteActionListener {
 
-    void onNoteRemoved(int position);
+    void onImageRemoved(int position);
 
-    void onNoteBound(ImageHolder holder, int position, RealmList<String> imgLinkList);
+    void onImageClicked(ImageHolder holder, int position, RealmList<String> images);
 
 }

@@ -5,10 +5,9 @@ import com.alsalor.supernote.data.model.Note;
 public interface NoteItemListener {
 
     /**
-     * ListNoteFragment reads isActive as "selection mode is on" and takes the id from the note,
-     * not from position.
+     * ListNoteFragment takes the id from the note, not from position.
      */
-    void onNoteToggled(Note note, int position, boolean isActive);
+    void onNoteClicked(Note note, int position, boolean isSelectionMode);
 
     void onNoteLongPressed(Note note, int position);
 }

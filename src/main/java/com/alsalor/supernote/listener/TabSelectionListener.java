@@ -1,8 +1,8 @@
 package com.alsalor.supernote.listener;
 
 /**
- * The tab comes as an int id, not a position.
+ * The font size comes as an int, not a position.
  */
 public interface TabSelectionListener {
-    void onTabSelected(final int tabId);
+    void onFontSizeSelected(final int fontSize);
 }

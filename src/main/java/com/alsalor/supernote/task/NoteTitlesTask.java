@@ -23,7 +23,7 @@ public class NoteTitlesTask extends AsyncTask<Void, Void, List<String>> {
 
     @Override
     protected List<String> doInBackground(Void... params) {
-        return AppUtils.getNoteTitles(context);
+        return AppUtils.getImagePaths(context);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class AppUtils {
     /**
      * The paths of the device's pictures, newest first, as the media store lists them.
      */
-    public static List<String> getNoteTitles(Context context) {
+    public static List<String> getImagePaths(Context context) {
         List<String> paths = new ArrayList<>();
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media.DATA}, null, null,

@@ -198,7 +198,7 @@ public class RateManager {
 
             builder.setOnCancelListener(dialog -> {
                 if (listener != null) {
-                    listener.onDismiss();
+                    listener.onCancelled();
                 }
                 // This handler applies the same reset as the later button.
                 clearRatingPrefs(mContext);
@@ -207,7 +207,7 @@ public class RateManager {
 
             builder.setOnDismissListener(dialog -> {
                 if (listener != null) {
-                    listener.onCancelled();
+                    listener.onDismiss();
                 }
                 // Clearing lets the next showDialog build a fresh dialog.
                 dialogRef.clear();

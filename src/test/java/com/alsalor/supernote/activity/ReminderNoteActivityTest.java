@@ -66,11 +66,11 @@ public class ReminderNoteActivityTest {
         return Shadows.shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
     }
 
-    /** Types a note in the editor and picks the menu's reminder entry (onResetAction). */
+    /** Types a note in the editor and picks the menu's reminder entry (onReminderSelected). */
     private ReminderNoteActivity openReminder(String text) {
         WriteNoteActivity editor = Robolectric.buildActivity(WriteNoteActivity.class).setup().get();
         ((EditorEdittext) editor.findViewById(R.id.etContent)).setText(text);
-        editor.onResetAction();
+        editor.onReminderSelected();
         Intent next = Shadows.shadowOf(editor).getNextStartedActivity();
         assertEquals(ReminderNoteActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(ReminderNoteActivity.class, next).setup().get();

@@ -50,20 +50,20 @@ public class NoteRepository {
     }
 
     /** Row 1 of the filter dialog: by title. */
-    public RealmResults<Note> getNotesInSecondOrder() {
+    public RealmResults<Note> getNotesByTitle() {
         return liveNotes().sort("title", Sort.ASCENDING).findAll();
     }
 
-    public RealmResults<Note> searchNotesInSecondOrder(String query) {
+    public RealmResults<Note> searchNotesByTitle(String query) {
         return search(query).sort("title", Sort.ASCENDING).findAll();
     }
 
     /** Row 2 of the filter dialog: by colour, then by date. */
-    public RealmResults<Note> getNotesInThirdOrder() {
+    public RealmResults<Note> getNotesByColor() {
         return byDate(liveNotes().sort("color", Sort.ASCENDING)).findAll();
     }
 
-    public RealmResults<Note> searchNotesInThirdOrder(String query) {
+    public RealmResults<Note> searchNotesByColor(String query) {
         return byDate(search(query).sort("color", Sort.ASCENDING)).findAll();
     }
 

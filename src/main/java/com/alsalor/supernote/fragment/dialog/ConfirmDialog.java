@@ -83,7 +83,7 @@ public class ConfirmDialog extends BaseDialog {
                 break;
             case R.id.btnDeleteReminderDialog:
                 // Passes the type on so the host can tell a back confirmation from a delete.
-                listener.onFolderSelected(actionType);
+                listener.onActionConfirmed(actionType);
                 break;
         }
 

@@ -133,7 +133,7 @@ public class DeleteMessageDialog extends BaseDialog {
                     deleteForever = true;
                 }
                 // In note mode folder is still null, so the host receives null.
-                callback.onNoteChecked(folder, deleteForever);
+                callback.onDeleteConfirmed(folder, deleteForever);
                 dismiss();
                 break;
         }

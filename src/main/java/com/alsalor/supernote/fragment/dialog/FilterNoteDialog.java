@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.alsalor.supernote.R;
 import com.alsalor.supernote.adapter.FilterAdapter;
-import com.alsalor.supernote.listener.ItemLongClickListener;
+import com.alsalor.supernote.listener.ItemClickListener;
 import com.alsalor.supernote.listener.ItemSwipeListener;
 import com.alsalor.supernote.view.NoteDividerDecoration;
 
@@ -25,7 +25,7 @@ import java.util.Arrays;
 /**
  * Lets the user pick a note filter. The chosen row index goes to the host.
  */
-public class FilterNoteDialog extends BaseDialog implements ItemLongClickListener {
+public class FilterNoteDialog extends BaseDialog implements ItemClickListener {
 
     @BindView(R.id.tvTitle)
     TextView tvTitle;
@@ -85,9 +85,9 @@ public class FilterNoteDialog extends BaseDialog implements ItemLongClickListene
     }
 
     @Override
-    public void onItemLongClicked(int position) {
+    public void onItemClicked(int position) {
         // The position is sent to the host before dismiss runs.
-        listener.onItemSwiped(position);
+        listener.onFilterSelected(position);
         dismiss();
     }
 

@@ -12,7 +12,7 @@ import com.alsalor.supernote.R;
 
 /**
  * Binds the title and list only. Item selection reaches the dialog through the
- * ItemLongClickListener given to FilterAdapter.
+ * ItemClickListener given to FilterAdapter.
  */
 public class FilterNoteDialog_ViewBinding implements Unbinder {
 

@@ -79,19 +79,19 @@ public class MenuWriteNoteDialog extends BaseDialog implements ViewClickListener
     public void onViewClicked(View v, int position) {
         switch (v.getId()) {
             case R.id.vSelectWhite:
-                listener.onModeChanged(Color.WHITE);
+                listener.onColorSelected(Color.WHITE);
                 break;
             case R.id.vSelectYellow:
-                listener.onModeChanged(Color.YELLOW);
+                listener.onColorSelected(Color.YELLOW);
                 break;
             case R.id.vSelectRed:
-                listener.onModeChanged(Color.RED);
+                listener.onColorSelected(Color.RED);
                 break;
             case R.id.vSelectGreen:
-                listener.onModeChanged(Color.GREEN);
+                listener.onColorSelected(Color.GREEN);
                 break;
             case R.id.vSelectBlue:
-                listener.onModeChanged(Color.BLUE);
+                listener.onColorSelected(Color.BLUE);
                 break;
             default:
                 onMenuRowClicked(position);
@@ -103,19 +103,19 @@ public class MenuWriteNoteDialog extends BaseDialog implements ViewClickListener
     private void onMenuRowClicked(int position) {
         switch (position) {
             case 1:
-                listener.onResetAction();
+                listener.onReminderSelected();
                 break;
             case 2:
-                listener.onResumeAction();
+                listener.onSendSelected();
                 break;
             case 3:
-                listener.onStopAction();
+                listener.onScreenshotSelected();
                 break;
             case 4:
-                listener.onPauseAction();
+                listener.onLockSelected();
                 break;
             case 5:
-                listener.onStartAction();
+                listener.onWidgetSelected();
                 break;
         }
     }

@@ -82,7 +82,7 @@ public class SettingFontSizeDialog extends BaseDialog {
         editor.putInt("pref_setting_font_size", size);
         editor.apply();
         AppSettings.fontSize = size;
-        listener.onTabSelected(size);
+        listener.onFontSizeSelected(size);
         dismiss();
     }
 }
