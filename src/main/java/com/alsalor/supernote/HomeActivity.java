@@ -170,10 +170,10 @@ public class HomeActivity extends BillingActivity implements NoteCheckListener, 
                 exitSelectMode();
                 break;
             case R.id.tvSelect:
-                boolean isLast = tvSelect.getText().equals(getString(R.string.select_all));
+                boolean selectAll = tvSelect.getText().equals(getString(R.string.select_all));
                 Fragment listNoteFragment = getSupportFragmentManager().findFragmentById(R.id.homeContainer);
                 if (listNoteFragment != null) {
-                    ((ListNoteFragment) listNoteFragment).selectAll(isLast);
+                    ((ListNoteFragment) listNoteFragment).selectAll(selectAll);
                 }
                 break;
             case R.id.imgFilter:
@@ -189,8 +189,8 @@ public class HomeActivity extends BillingActivity implements NoteCheckListener, 
 
     public void moveNotesToFolder(int newFolderId, HashMap<Integer, Note> selectedNotes) {
         int count = 0;
-        for (int position : selectedNotes.keySet()) {
-            Note note = selectedNotes.get(position);
+        for (int noteId : selectedNotes.keySet()) {
+            Note note = selectedNotes.get(noteId);
             if (note != null) {
                 Folder folder = folderManager.getFolderById(note.getFolderId());
                 if (folder != null && newFolderId != folder.getId()) {
@@ -232,8 +232,8 @@ public class HomeActivity extends BillingActivity implements NoteCheckListener, 
     }
 
     public void restoreNotes(final HashMap<Integer, Note> selectedNotes) {
-        for (int position : selectedNotes.keySet()) {
-            Note note = selectedNotes.get(position);
+        for (int noteId : selectedNotes.keySet()) {
+            Note note = selectedNotes.get(noteId);
             if (note != null) {
                 Folder oldFolder = folderManager.getFolderById(note.getFolderId());
                 if (oldFolder != null && oldFolder.isDeleted()) {
@@ -291,7 +291,7 @@ public class HomeActivity extends BillingActivity implements NoteCheckListener, 
 
     }
 
-    public void setSelectMode(int selectedCount, boolean selectMode, boolean longPressed) {
+    public void setSelectMode(int selectedCount, boolean selectMode, boolean allSelected) {
         this.selectMode = selectMode;
         this.selectedCount = selectedCount;
         if (selectMode) {
@@ -309,7 +309,7 @@ public class HomeActivity extends BillingActivity implements NoteCheckListener, 
             tvSelect.setText(R.string.select_all);
         }
         updateTitle(selectMode);
-        setSelectAll(selectedCount, longPressed);
+        setSelectAll(selectedCount, allSelected);
     }
 
     public void setSelectAll(int selectedCount, boolean isSelectAll) {

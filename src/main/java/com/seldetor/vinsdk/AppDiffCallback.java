@@ -3,10 +3,11 @@ package com.seldetor.vinsdk;
 import androidx.recyclerview.widget.DiffUtil;
 
 import app.data.model.App;
-import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Objects;
 
 /**
- * Both comparisons use Intrinsics.areEqual, which treats two nulls as equal and never throws on
+ * Both comparisons use Objects.equals, which treats two nulls as equal and never throws on
  * null.
  */
 public final class AppDiffCallback extends DiffUtil.ItemCallback<App> {
@@ -14,13 +15,13 @@ public final class AppDiffCallback extends DiffUtil.ItemCallback<App> {
     @Override
     public boolean areItemsTheSame(App oldItem, App newItem) {
 
-        return Intrinsics.areEqual(oldItem.getName(), newItem.getName());
+        return Objects.equals(oldItem.getName(), newItem.getName());
     }
 
     @Override
     public boolean areContentsTheSame(App oldItem, App newItem) {
 
-        return Intrinsics.areEqual(oldItem.getIcon(), newItem.getIcon())
-                && Intrinsics.areEqual(oldItem.getDescription(), newItem.getDescription());
+        return Objects.equals(oldItem.getIcon(), newItem.getIcon())
+                && Objects.equals(oldItem.getDescription(), newItem.getDescription());
     }
 }

@@ -26,8 +26,8 @@ public final class AppViewHolder extends RecyclerView.ViewHolder {
         // rebinding to other positions.
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
-                App app = getApp(AppViewHolder.this);
+            public final void onClick(View v) {
+                App app = currentApp;
                 // A click before the first bind has no App and is ignored.
                 if (app != null) {
                     getOnItemClick().invoke(app);
@@ -38,18 +38,14 @@ public final class AppViewHolder extends RecyclerView.ViewHolder {
     }
 
 
-    public static final App getApp(AppViewHolder holder) {
-        return holder.currentApp;
-    }
-
     public final void bind(App app) {
         this.currentApp = app;
         // Views are looked up again on every bind. The icon loads asynchronously through Glide
         // into the image view.
         Glide.with(this.itemView.getContext()).load(app.getIcon()).into((ImageView) this.itemView.findViewById(ResourceIds.imageViewAppItem));
-        TextView textViewNameAppItem = (TextView) this.itemView.findViewById(ResourceIds.textViewNameAppItem);
+        TextView textViewNameAppItem = this.itemView.findViewById(ResourceIds.textViewNameAppItem);
         textViewNameAppItem.setText(app.getName());
-        TextView textViewDescriptionAppItem = (TextView) this.itemView.findViewById(ResourceIds.textViewDescriptionAppItem);
+        TextView textViewDescriptionAppItem = this.itemView.findViewById(ResourceIds.textViewDescriptionAppItem);
         textViewDescriptionAppItem.setText(app.getDescription());
     }
 

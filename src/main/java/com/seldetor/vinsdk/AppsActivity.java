@@ -47,7 +47,7 @@ public class AppsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_apps);
         // Views are found by the pinned ids, as AppViewHolder does, so the list works whichever
         // app ships this package.
-        Toolbar toolbar = (Toolbar) findViewById(ResourceIds.toolbarApp);
+        Toolbar toolbar = findViewById(ResourceIds.toolbarApp);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -68,7 +68,7 @@ public class AppsActivity extends AppCompatActivity {
                 return Unit.INSTANCE;
             }
         });
-        RecyclerView recyclerView = (RecyclerView) findViewById(ResourceIds.recyclerViewApps);
+        RecyclerView recyclerView = findViewById(ResourceIds.recyclerViewApps);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         adapter.submitList(loadApps(getIntent().getStringExtra(EXTRA_PACKAGE_NAME)));

@@ -209,7 +209,7 @@ public class SettingNoteActivity extends BillingActivity implements TabSelection
                 alertDialogBuilder.setTitle(getString(R.string.retrive_pass));
                 alertDialogBuilder.setPositiveButton(getString(R.string.contact),
                         new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface arg0, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 sendFeedbackEmail();
                             }
                         });
@@ -289,13 +289,13 @@ public class SettingNoteActivity extends BillingActivity implements TabSelection
      * handles it.
      */
     private void rateApp() {
-        final String appName = getPackageName();
+        final String packageName = getPackageName();
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri
-                    .parse("market://details?id=" + appName)));
+                    .parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException anfe) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri
-                    .parse("https://play.google.com/store/apps/details?id=" + appName)));
+                    .parse("https://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 
@@ -376,25 +376,25 @@ public class SettingNoteActivity extends BillingActivity implements TabSelection
     /**
      * Change order note
      */
-    public void setOrder(final int i) {
+    public void setOrder(final int order) {
         // Persists the order to pref_setting, then updates AppSettings.order and the label.
         // Because apply() writes asynchronously, the in-memory value changes before the disk write
         // finishes.
         SharedPreferences.Editor editor = getSharedPreferences("pref_setting", MODE_PRIVATE).edit();
-        editor.putInt("pref_setting_order", i);
+        editor.putInt("pref_setting_order", order);
 
         editor.apply();
         // update order
-        AppSettings.order = i;
-        String str;
+        AppSettings.order = order;
+        String label;
         // Only 2 shows the modified-date label; every other value, including out-of-range ones,
         // shows the created-date label.
-        if (i == 2) {
-            str = getResources().getString(R.string.setting_order_by_modified_date);
+        if (order == 2) {
+            label = getResources().getString(R.string.setting_order_by_modified_date);
         } else {
-            str = getResources().getString(R.string.setting_order_by_created_date);
+            label = getResources().getString(R.string.setting_order_by_created_date);
         }
-        tvOrder.setText(str);
+        tvOrder.setText(label);
     }
 
     @Override

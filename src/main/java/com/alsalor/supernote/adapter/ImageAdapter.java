@@ -59,8 +59,8 @@ public class ImageAdapter
     public ImageHolder(View view)
     {
       super(view);
-      this.imageView = ((ImageView)view.findViewById(R.id.ivImage));
-      this.closeView = ((ImageView)view.findViewById(R.id.iv_close));
+      this.imageView = view.findViewById(R.id.ivImage);
+      this.closeView = view.findViewById(R.id.iv_close);
     }
     
     /**

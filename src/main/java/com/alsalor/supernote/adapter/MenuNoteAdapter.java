@@ -1,6 +1,7 @@
 package com.alsalor.supernote.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +46,7 @@ public class MenuNoteAdapter
     this.inflater = LayoutInflater.from(context);
   }
   
-  // Marks the circle of the selected color gray; the values are the ARGB ints of white, yellow, red, green and blue
+  // Marks the circle of the selected color gray
   private void updateColorSelection(RecyclerView.ViewHolder viewHolder, int color)
   {
     MenuColorHolder holder;
@@ -55,7 +56,7 @@ public class MenuNoteAdapter
     {
       default: 
         return;
-      case -1: 
+      case Color.WHITE:
         // The cast holds because onBindViewHolder calls this only for a MenuColorHolder. Each case
         // repaints all five circles, so the circle selected before turns white again.
         holder = (MenuColorHolder)viewHolder;
@@ -65,7 +66,7 @@ public class MenuNoteAdapter
         holder.vSelectGreen.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_white_color));
         holder.vSelectBlue.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_white_color));
         return;
-      case -256: 
+      case Color.YELLOW:
         holder = (MenuColorHolder)viewHolder;
         holder.vSelectWhite.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_white_color));
         holder.vSelectYellow.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_gray_color));
@@ -73,7 +74,7 @@ public class MenuNoteAdapter
         holder.vSelectGreen.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_white_color));
         holder.vSelectBlue.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_white_color));
         return;
-      case -65536: 
+      case Color.RED:
         holder = (MenuColorHolder)viewHolder;
         holder.vSelectWhite.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_white_color));
         holder.vSelectYellow.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_white_color));
@@ -81,7 +82,7 @@ public class MenuNoteAdapter
         holder.vSelectGreen.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_white_color));
         holder.vSelectBlue.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_white_color));
         return;
-      case -16711936: 
+      case Color.GREEN:
         holder = (MenuColorHolder)viewHolder;
         holder.vSelectWhite.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_white_color));
         holder.vSelectYellow.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_white_color));
@@ -89,7 +90,7 @@ public class MenuNoteAdapter
         holder.vSelectGreen.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_gray_color));
         holder.vSelectBlue.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_white_color));
         return;
-      case -16776961: 
+      case Color.BLUE:
         holder = (MenuColorHolder)viewHolder;
         holder.vSelectWhite.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_white_color));
         holder.vSelectYellow.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_white_color));
@@ -130,21 +131,20 @@ public class MenuNoteAdapter
       // Only the rows at positions 1 and 4 show a switch
       if (position == 1)
       {
-        // 0 and 8 are View.VISIBLE and View.GONE. Visibility is set on every bind because holders
-        // are recycled between positions.
-        holder.swMenu.setVisibility(0);
+        // Visibility is set on every bind because holders are recycled between positions.
+        holder.swMenu.setVisibility(View.VISIBLE);
         holder.swMenu.setChecked(this.reminderChecked);
       }
       else if (position == 4)
       {
-        holder.swMenu.setVisibility(0);
+        holder.swMenu.setVisibility(View.VISIBLE);
         holder.swMenu.setChecked(this.lockChecked);
       }
       else
       {
         // Rows without a switch return here, so setClickable below runs only for positions 1 and
         // 4.
-        holder.swMenu.setVisibility(8);
+        holder.swMenu.setVisibility(View.GONE);
         return;
       }
       // The switch only displays the state. Taps go to the row, whose click listener reports them.

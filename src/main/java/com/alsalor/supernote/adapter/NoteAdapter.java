@@ -1,6 +1,7 @@
 package com.alsalor.supernote.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +54,6 @@ public class NoteAdapter
     this.inflater = LayoutInflater.from(context);
   }
   
-  // The color values are the ARGB ints of white, yellow, red, green and blue
   private void setNoteColor(NoteHolder holder, int color)
   {
     // Any other value returns without touching the background, so the view keeps the drawable it
@@ -62,19 +62,19 @@ public class NoteAdapter
     {
     default: 
       return;
-    case -1: 
+    case Color.WHITE:
       holder.imgNoteColor.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_white_color));
       return;
-    case -256: 
+    case Color.YELLOW:
       holder.imgNoteColor.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_yellow_color));
       return;
-    case -65536: 
+    case Color.RED:
       holder.imgNoteColor.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_red_color));
       return;
-    case -16711936: 
+    case Color.GREEN:
       holder.imgNoteColor.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_green_color));
       return;
-    case -16776961: 
+    case Color.BLUE:
       holder.imgNoteColor.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_blue_color));
     }
   }
@@ -143,37 +143,37 @@ public class NoteAdapter
     // Each optional view is shown or hidden on every bind because holders are recycled.
     if (TextUtils.isEmpty(note.getContent()))
     {
-      holder.tvContent.setVisibility(8);
+      holder.tvContent.setVisibility(View.GONE);
     }
     else
     {
-      holder.tvContent.setVisibility(0);
+      holder.tvContent.setVisibility(View.VISIBLE);
       holder.tvContent.setText(note.getContent());
     }
     if (note.isReminder()) {
-      holder.imgReminder.setVisibility(0);
+      holder.imgReminder.setVisibility(View.VISIBLE);
     } else {
-      holder.imgReminder.setVisibility(8);
+      holder.imgReminder.setVisibility(View.GONE);
     }
     holder.tvTime.setText(DateFormatter.formatRelativeTime(note.getModifiedTime(), this.context));
     if (!note.getImages().isEmpty())
     {
       // Only the first image is loaded as the thumbnail.
       Glide.with(this.context).load(note.getImages().get(0)).into(holder.ivThumb);
-      holder.ivThumb.setVisibility(0);
+      holder.ivThumb.setVisibility(View.VISIBLE);
     }
     else
     {
-      holder.ivThumb.setVisibility(8);
+      holder.ivThumb.setVisibility(View.GONE);
     }
     if (note.getLocked()) {
-      holder.imgLock.setVisibility(0);
+      holder.imgLock.setVisibility(View.VISIBLE);
     } else {
-      holder.imgLock.setVisibility(8);
+      holder.imgLock.setVisibility(View.GONE);
     }
     if (this.selectionMode)
     {
-      holder.cbSelectNote.setVisibility(0);
+      holder.cbSelectNote.setVisibility(View.VISIBLE);
       // The checkbox state comes from the map keyed by note id, not from the row position.
       if (this.selectedNotes.containsKey(note.getId())) {
         holder.cbSelectNote.setChecked(true);
@@ -183,7 +183,7 @@ public class NoteAdapter
     }
     else
     {
-      holder.cbSelectNote.setVisibility(8);
+      holder.cbSelectNote.setVisibility(View.GONE);
     }
     setNoteColor(holder, note.getColor());
   }

@@ -61,9 +61,9 @@ public class SkuAdapter
     public SkuHolder(View view)
     {
       super(view);
-      this.titleView = ((TextView)view.findViewById(R.id.tvTitle));
-      this.priceView = ((TextView)view.findViewById(R.id.tvPrice));
-      this.itemContainer = ((LinearLayout)view.findViewById(R.id.llItem));
+      this.titleView = view.findViewById(R.id.tvTitle);
+      this.priceView = view.findViewById(R.id.tvPrice);
+      this.itemContainer = view.findViewById(R.id.llItem);
     }
     
     /**

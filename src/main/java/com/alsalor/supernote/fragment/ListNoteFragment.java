@@ -129,8 +129,8 @@ public class ListNoteFragment extends BaseFragment implements NoteItemListener {
     }
 
     private void setupRecyclerView() {
-        // Orientation 1 is vertical, and false keeps the items in normal order.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, 1, false);
+        // false keeps the items in normal order.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         revNotes.setLayoutManager(linearLayoutManager);
         revNotes.setHasFixedSize(true);
         revNotes.setViewEmpty(tvNoData);
@@ -145,7 +145,7 @@ public class ListNoteFragment extends BaseFragment implements NoteItemListener {
         if (getActivity() == null) {
             return false;
         }
-        return getActivity().getSharedPreferences("pref_setting", 0)
+        return getActivity().getSharedPreferences("pref_setting", Context.MODE_PRIVATE)
                 .getBoolean("PREF_FIRST_TIME_INSTALLED", true);
     }
 
@@ -415,7 +415,7 @@ public class ListNoteFragment extends BaseFragment implements NoteItemListener {
             return;
         }
         SharedPreferences prefs = getActivity().getSharedPreferences(
-                "pref_setting", 0);
+                "pref_setting", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("PREF_FIRST_TIME_INSTALLED", false);
         editor.apply();

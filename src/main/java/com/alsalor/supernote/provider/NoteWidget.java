@@ -28,7 +28,7 @@ public class NoteWidget extends AppWidgetProvider {
         Realm realm = Realm.getDefaultInstance();
         RealmQuery<Note> query = realm.where(Note.class);
         query.equalTo("widgetId", idWidget);
-        Note note = (Note) query.findFirst();
+        Note note = query.findFirst();
         // With no note matching the deleted id nothing is written, and the realm is still closed.
         if (note != null) {
             realm.beginTransaction();
@@ -56,7 +56,7 @@ public class NoteWidget extends AppWidgetProvider {
         Realm realm = Realm.getDefaultInstance();
         RealmQuery<Note> query = realm.where(Note.class);
         query.equalTo("widgetId", appWidgetId);
-        Note note = (Note) query.findFirst();
+        Note note = query.findFirst();
         String content = "";
         String title = "";
         // With no linked note, the widget shows placeholder text and an empty title. That selects
@@ -76,7 +76,7 @@ public class NoteWidget extends AppWidgetProvider {
             action = "on_click_content_empty";
         } else {
             // Colour -1 keeps the layout's own background and title colour.
-            if (note != null && note.getColor() != -1) {
+            if (note != null && note.getColor() != Color.WHITE) {
                 views.setInt(R.id.tvContent, "setBackgroundColor", note.getColor());
                 views.setTextColor(R.id.tvTitle, Color.WHITE);
             }

@@ -25,14 +25,14 @@ public class AlarmScheduler {
     }
 
     // An interval of 1 schedules a single alarm instead of a repeating one.
-    public void schedule(Intent activityIntent, int id, long time, long point) {
+    public void schedule(Intent alarmIntent, int id, long time, long repeatInterval) {
         AlarmManager alarmManager = getAlarmManager();
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        if (point == 1) {
-            // Type 0 is RTC_WAKEUP: time is wall-clock millis, and the alarm may wake the device.
-            alarmManager.set(0, time, pendingIntent);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        if (repeatInterval == 1) {
+            // time is wall-clock millis, and the alarm may wake the device.
+            alarmManager.set(AlarmManager.RTC_WAKEUP, time, pendingIntent);
         } else {
-            alarmManager.setInexactRepeating(0, time, point, pendingIntent);
+            alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, time, repeatInterval, pendingIntent);
         }
     }
 
