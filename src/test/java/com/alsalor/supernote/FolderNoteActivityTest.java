@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J12, the folders screen, driven through its views: list, create, rename, open, count, delete and
+ * The folders screen, driven through its views: list, create, rename, open, count, delete and
  * restore; then the refused names and the fixed folders.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * The home list (J1, J6-J11), driven through HomeActivity's views.
+ * The home list, driven through HomeActivity's views.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListTest {

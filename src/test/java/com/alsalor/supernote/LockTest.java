@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The PIN lock (J2) and the passcode settings (J17), through the screens' own views.
+ * The PIN lock and the passcode settings, through the screens' own views.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockTest {

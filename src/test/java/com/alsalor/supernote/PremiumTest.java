@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 /**
- * Premium, ads and the rate dialog (J19-J21) on the home screen.
+ * Premium, ads and the rate dialog on the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {

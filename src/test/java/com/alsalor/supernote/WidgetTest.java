@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The home-screen widget (J16) and the editor's "put on widget" (J13).
+ * The home-screen widget and the editor's "put on widget".
  */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {

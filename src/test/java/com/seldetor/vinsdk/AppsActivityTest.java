@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The "more apps" screen (J18), opened as the settings screen opens it.
+ * The "more apps" screen, opened as the settings screen opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppsActivityTest {

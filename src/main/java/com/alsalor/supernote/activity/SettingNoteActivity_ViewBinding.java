@@ -136,8 +136,7 @@ public class SettingNoteActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        // The fully qualified SwitchCompat is the same class as the imported one.
-        target.swRequitePass = Utils.findRequiredViewAsType(source, R.id.swRequitePass, "field 'swRequitePass'", androidx.appcompat.widget.SwitchCompat.class);
+        target.swRequitePass = Utils.findRequiredViewAsType(source, R.id.swRequitePass, "field 'swRequitePass'", SwitchCompat.class);
         target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", FrameLayout.class);
         target.llSet = Utils.findRequiredViewAsType(source, R.id.llSet, "field 'llSet'", LinearLayout.class);
         View imgPremiumSource = Utils.findRequiredView(source, R.id.imgPremium, "field 'imgPremium' and method 'onClick'");

@@ -1,6 +1,5 @@
 package com.alsalor.supernote.fragment;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -97,7 +96,6 @@ public class PhotoFragment extends Fragment {
             return photoPaths.size();
         }
 
-        @SuppressLint("SetTextI18n")
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             LayoutInflater inflater = (LayoutInflater) container.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);

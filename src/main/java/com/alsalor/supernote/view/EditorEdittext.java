@@ -135,8 +135,6 @@ public class EditorEdittext extends EditText implements TextWatcher {
 
         List<Integer> linesToCheck = new ArrayList<Integer>();
 
-        Integer position;
-
         int start;
         int end;
 
@@ -144,7 +142,7 @@ public class EditorEdittext extends EditText implements TextWatcher {
             start = 0;
             end = 0;
 
-            for (position = 0; position < idx; position++) {
+            for (int position = 0; position < idx; position++) {
                 start += lines[position].length() + 1;
             }
 

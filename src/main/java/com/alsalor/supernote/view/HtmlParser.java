@@ -8,7 +8,6 @@ import f.a.a.a.d_2;
 public class HtmlParser {
     public static Spanned parseHtml(String stringHTML, Html.ImageGetter imageGetter) {
         // The third argument is Html's tag handler, used for tags Html does not handle itself.
-        Spanned result = Html.fromHtml(stringHTML, imageGetter, new d_2());
-        return result;
+        return Html.fromHtml(stringHTML, imageGetter, new d_2());
     }
 }

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The settings screen (J17, without the passcode): font size, order, rate, feedback, privacy.
+ * The settings screen (without the passcode): font size, order, rate, feedback, privacy.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingNoteActivityTest {

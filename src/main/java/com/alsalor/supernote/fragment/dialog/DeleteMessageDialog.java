@@ -80,7 +80,6 @@ public class DeleteMessageDialog extends BaseDialog {
         Bundle args = getArguments();
         if (args != null) {
             folderId = args.getInt("bundle_folder_id", -1);
-            args.getInt("intent_note_id", -1);
             // 0, the default, means a single note. A positive value is the number of selected
             // notes.
             selectedCount = args.getInt("bundle_note_select_size", 0);
