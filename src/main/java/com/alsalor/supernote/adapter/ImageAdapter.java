@@ -41,7 +41,7 @@ public class ImageAdapter
   @Override
   public void onBindViewHolder(ImageHolder holder, int position)
   {
-    holder.bind(holder, position);
+    holder.bind(position);
   }
   
   @Override
@@ -67,7 +67,7 @@ public class ImageAdapter
      * Both listeners are replaced on every bind and capture the position given then. On an image
      * tap the holder passes itself and the whole images list.
      */
-    public void bind(final ImageHolder holder, final int position)
+    public void bind(final int position)
     {
       String path = ImageAdapter.this.images.get(position);
       Glide.with(ImageAdapter.this.context).load(path).into(this.imageView);
@@ -76,7 +76,7 @@ public class ImageAdapter
         @Override
         public void onClick(View view)
         {
-          ImageAdapter.this.listener.onImageClicked(holder, position, ImageAdapter.this.images);
+          ImageAdapter.this.listener.onImageClicked(ImageHolder.this, position, ImageAdapter.this.images);
         }
       });
       this.closeView.setOnClickListener(new View.OnClickListener()
